@@ -1,0 +1,66 @@
+package app.ads.interstitial;
+
+import app.ads.custom.CustomAdEvents;
+import app.core.AppFlags;
+import app.event.AdDismissedEvent;
+import bus.EventDispatcher;
+import app.util.Handlers;
+
+/**
+ * Handles events for one custom ad entry and updates the manager's maps through its static
+ * accessors.
+ */
+public class CustomAdListener implements CustomAdEvents {
+    public final CustomAdManager manager;
+    public final CustomAdManager.CustomEntry entry;
+    public final String unitId;
+    public final AdLoadListener callback;
+
+    public CustomAdListener(CustomAdManager manager, CustomAdManager.CustomEntry entry, String unitId, AdLoadListener callback) {
+        this.manager = manager;
+        this.entry = entry;
+        this.unitId = unitId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdShown() {
+        boolean debug = AppFlags.debug;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        boolean debug = AppFlags.debug;
+        System.currentTimeMillis();
+        // Re-puts this entry, making it current even if it was removed or replaced meanwhile.
+        CustomAdManager.getEntries(manager).put(unitId, entry);
+        if (callback != null) callback.onLoaded();
+        // Set after onLoaded, so that callback still sees the entry as not loaded.
+        entry.loaded = true;
+    }
+
+    @Override
+    public void onAdClicked(String updateUrl) {
+    }
+
+    @Override
+    public void onAdDismissed() {
+        boolean debug = AppFlags.debug;
+
+        EventDispatcher.getInstance().post(new AdDismissedEvent());
+
+        if (CustomAdManager.getListeners(manager).containsKey(unitId)) {
+            // remove clears the callback, so it is delivered at most once.
+            AdShowCallback r = (AdShowCallback) CustomAdManager.getListeners(manager).remove(unitId);
+            Handlers.postDelayed(0L, new DeliverCustomResultTask(this, r));
+        }
+    }
+
+    @Override
+    public void onAdFailed(String errorMsg) {
+        boolean debug = AppFlags.debug;
+        // Drops the entry so it no longer counts as loading.
+        CustomAdManager.getEntries(manager).remove(unitId);
+        if (callback != null) callback.onFailed();
+    }
+}

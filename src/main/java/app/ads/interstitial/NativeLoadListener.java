@@ -1,0 +1,83 @@
+package app.ads.interstitial;
+
+import app.ads.nativead.NativeAdEvents;
+import app.core.AppFlags;
+import app.event.AdDismissedEvent;
+import bus.EventDispatcher;
+import app.util.Handlers;
+
+/**
+ * Handles events for one native ad entry. Unlike the other listeners, nothing here marks the entry
+ * as loaded.
+ */
+public class NativeLoadListener implements NativeAdEvents {
+    public final NativeAdManager manager;
+    public final String unitId;
+    public final NativeAdManager.NativeEntry entry;
+    public final AdLoadListener callback;
+
+    public NativeLoadListener(NativeAdManager manager, String unitId, NativeAdManager.NativeEntry entry, AdLoadListener callback) {
+        this.manager = manager;
+        this.unitId = unitId;
+        this.entry = entry;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRequest() {
+        boolean debug = AppFlags.debug;
+    }
+
+    @Override
+    public void onLoaded(String updateUrl) {
+        boolean debug = AppFlags.debug;
+        // Both onLoaded and onSuccess re-put the entry, but only onSuccess notifies the load
+        // callback.
+        NativeAdManager.getEntries(manager).put(unitId, entry);
+    }
+
+    @Override
+    public void onSuccess(String updateUrl) {
+        boolean debug = AppFlags.debug;
+        System.currentTimeMillis();
+        NativeAdManager.getEntries(manager).put(unitId, entry);
+        if (callback != null) callback.onLoaded();
+    }
+
+    @Override
+    public void onFailed(String errorMsg) {
+        boolean debug = AppFlags.debug;
+        NativeAdManager.getEntries(manager).remove(unitId);
+        if (callback != null) callback.onFailed();
+    }
+
+    @Override
+    public void onClick(String updateUrl) {
+    }
+
+    @Override
+    public void onImpression(String updateUrl) {
+        boolean debug = AppFlags.debug;
+    }
+
+    @Override
+    public void onAdClosed(String type) {
+        // Posts a dismiss event without delivering the show callback. If onAdDismissed also fires,
+        // two events are posted.
+        EventDispatcher.getInstance().post(new AdDismissedEvent());
+        boolean debug = AppFlags.debug;
+    }
+
+    @Override
+    public void onAdDismissed(boolean clicked) {
+        boolean debug = AppFlags.debug;
+
+        EventDispatcher.getInstance().post(new AdDismissedEvent());
+
+        if (NativeAdManager.getListeners(manager).containsKey(unitId)) {
+            // remove clears the callback, so it is delivered at most once.
+            AdShowCallback r = (AdShowCallback) NativeAdManager.getListeners(manager).remove(unitId);
+            Handlers.postDelayed(0L, new DeliverNativeResultTask(this, r));
+        }
+    }
+}

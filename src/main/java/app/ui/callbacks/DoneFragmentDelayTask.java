@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import sa.lorvono.boost.superantivirus.base.CommonDoneBeforeFragment;
+
+public class DoneFragmentDelayTask implements Runnable {
+
+    public final DoneFragmentAnimationListener owner;
+
+    public DoneFragmentDelayTask(DoneFragmentAnimationListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ArrayList<View> sharedViews = new ArrayList<View>();
+        // isWorking is cleared before the listener is notified with code 101 and an empty list of
+        // shared views.
+        owner.fragment.isWorking = false;
+        owner.fragment.mListener.onFragmentInteraction(
+                CommonDoneBeforeFragment.getResultType(owner.fragment), 101,
+                sharedViews);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import app.core.splash.LoadCallback;
+
+import sa.lorvono.boost.superantivirus.base.SplashActivity;
+
+/**
+ * Both outcomes are ignored. The activity reference is stored but never read here.
+ */
+public class SplashEmptyCallback implements LoadCallback {
+
+    public final SplashActivity activity;
+
+    public SplashEmptyCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded() {
+    }
+
+    @Override
+    public void onFailed() {
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.callbacks;
+
+import app.core.base.UiThread;
+import app.util.PrefsStore;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import sa.lorvono.boost.superantivirus.R;
+import sa.lorvono.boost.superantivirus.base.SplashActivity;
+
+public class SplashReadyAnimatorListener extends AnimatorListenerAdapter {
+
+    public final SplashActivity activity;
+
+    public SplashReadyAnimatorListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // onAnimationEnd also fires on cancel, so progress is forced to 100 either way. The ready
+        // text then shows for 800 ms before navigating.
+        SplashActivity.setProgress(activity, 100);
+        SplashActivity.getInitText(activity).setText(PrefsStore.getString(R.string.engine_ready));
+        UiThread.postDelayed(800L, new SplashFinishTask(SplashReadyAnimatorListener.this));
+    }
+}

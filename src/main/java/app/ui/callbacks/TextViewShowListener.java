@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import sa.lorvono.boost.superantivirus.base.CommonDoneFragment;
+
+public class TextViewShowListener implements SimpleAnimationListener {
+
+    public final TextView textView;
+
+    public TextViewShowListener(CommonDoneFragment fragment, TextView textView) {
+        this.textView = textView;
+    }
+
+    /**
+     * The text becomes visible only when the animation ends. The fragment argument is not kept.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        textView.setVisibility(View.VISIBLE);
+    }
+
+}

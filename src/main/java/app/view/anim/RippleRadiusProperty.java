@@ -1,0 +1,25 @@
+package app.view.anim;
+
+import android.util.Property;
+
+import sa.lorvono.boost.superantivirus.view.RippleFrameLayout;
+
+/**
+ * Lets an ObjectAnimator drive the ripple radius. The layout constructor argument is not used.
+ */
+public class RippleRadiusProperty extends Property<RippleFrameLayout, Float> {
+    public RippleRadiusProperty(RippleFrameLayout layout, Class<Float> float_Class, String str) {
+        super(float_Class, str);
+    }
+
+    @Override
+    public void set(RippleFrameLayout object, Float f) {
+        // Unboxing a null value throws NullPointerException.
+        object.setRadius(f.floatValue());
+    }
+
+    @Override
+    public Float get(RippleFrameLayout object) {
+        return RippleFrameLayout.getRippleRadius(object);
+    }
+}

@@ -1,0 +1,194 @@
+package sa.lorvono.boost.superantivirus.clean_notification;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import sa.lorvono.boost.superantivirus.R;
+import sa.lorvono.boost.superantivirus.base.BaseFragment;
+
+/**
+ * Intro page for notification cleaning: stacks cards with an animation and asks for listener
+ * access.
+ */
+public class BroadcastScanFragment extends BaseFragment {
+
+    public TextView title;
+    public ImageView one, two, three, four, five;
+    public AnimatorSet mAnimatorSet;
+    public View titleBack;
+    public View cleanNow;
+    public FrameLayout card;
+
+    public static final float DEFAULT_BACKOFF_MULT = 1f;
+
+    @Override
+    public void initWindow() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_broadcast_scan,
+                container, false);
+        two = (ImageView) view.findViewById(R.id.nc_intro_iv_card_two);
+        three = (ImageView) view.findViewById(R.id.nc_intro_iv_card_three);
+        four = (ImageView) view.findViewById(R.id.nc_intro_iv_card_four);
+        five = (ImageView) view.findViewById(R.id.nc_intro_iv_card_five);
+        one = (ImageView) view.findViewById(R.id.nc_intro_iv_card_one);
+        title = (TextView) view.findViewById(R.id.nc_intro_sum_title);
+        card = (FrameLayout) view.findViewById(R.id.nc_intro_sum_card);
+        cleanNow = view.findViewById(R.id.broadcast_scan_button);
+        // The count is wrapped in a font tag so Html.fromHtml shows it in a different colour from
+        // the rest of the sentence.
+        String tellStr = String.format(Locale.US, getString(R.string.broadcast_scan_tell), "<font color=\'#FC4366\'>15</font>");
+        title.setText(Html.fromHtml(tellStr));
+        startAnimate();
+        initListener();
+        return view;
+    }
+
+    private void initListener() {
+        cleanNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // With access already granted it switches fragments directly; otherwise it opens
+                // the system settings page.
+                if (NotificationUtils.hasNotificationListenerGranted()) {
+                    mListener.onFragmentInteraction(null, BroadcastCleanActivity.BROADCAST_RESULT_FRAGMENT, null);
+                } else {
+                    if (Build.VERSION.SDK_INT >= 22) {
+                        startActivity(new Intent(BroadcastCleanActivity.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+                    } else {
+                        startActivity(new Intent(BroadcastCleanActivity.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+                    }
+                    // Started 500 ms later so the intro page opens on top of the settings screen
+                    // as a guide.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            startActivity(new Intent(getActivity(), PermissionIntroActivity.class));
+                        }
+                    }, 500);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Covers returning from the settings screen after granting access. Posting lets the
+        // fragment switch run after onResume returns, not inside it.
+        if (NotificationUtils.hasNotificationListenerGranted()) {
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    mListener.onFragmentInteraction(null, BroadcastCleanActivity.BROADCAST_RESULT_FRAGMENT, null);
+                }
+            });
+        }
+    }
+
+    /**
+     * Card n rises n-1 card heights, so two through five end stacked above one, each narrowed to
+     * 90% width.
+     */
+    private void startAnimate() {
+        int sourceHeight = getDensity(getContext(), 48f);
+        // Negative because a lower card must move up to its stacked place.
+        final int destHeight = -sourceHeight;
+        card.setAlpha(0f);
+        ObjectAnimator objectAnimator5 = ObjectAnimator
+                .ofFloat(five, "translationY", 0, destHeight * 4);
+        ObjectAnimator objectAnimator6 = ObjectAnimator.ofFloat(five, "scaleX", DEFAULT_BACKOFF_MULT, 0.90f);
+        AnimatorSet animatorSet5 = new AnimatorSet();
+        animatorSet5.playTogether(objectAnimator5, objectAnimator6);
+        animatorSet5.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet5.setDuration(600);
+
+        ObjectAnimator objectAnimator4 = ObjectAnimator
+                .ofFloat(four, "translationY", 0, destHeight * 3);
+        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(four, "scaleX", DEFAULT_BACKOFF_MULT, 0.90f);
+        AnimatorSet animatorSet4 = new AnimatorSet();
+        animatorSet4.playTogether(objectAnimator4, objectAnimator3);
+        animatorSet4.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet4.setDuration(1000);
+
+        ObjectAnimator objectAnimator2 = ObjectAnimator
+                .ofFloat(three, "translationY", 0, destHeight * 2);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(three, "scaleX", DEFAULT_BACKOFF_MULT, 0.90f);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(objectAnimator2, objectAnimator);
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        // Durations grow 600, 1000, 1400 and 1800 ms from card five to card two, so the lowest
+        // card, travelling farthest, arrives first.
+        animatorSet.setDuration(1400);
+
+        ObjectAnimator objectAnimator8 = ObjectAnimator
+                .ofFloat(two, "translationY", 0, destHeight * 1);
+        ObjectAnimator objectAnimator7 = ObjectAnimator.ofFloat(two, "scaleX", DEFAULT_BACKOFF_MULT, 0.90f);
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(two, "alpha", DEFAULT_BACKOFF_MULT, DEFAULT_BACKOFF_MULT);
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        animatorSet2.playTogether(objectAnimator8, objectAnimator7, objectAnimator1);
+        animatorSet2.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet2.setDuration(1800);
+
+        AnimatorSet animatorSet4LE = new AnimatorSet();
+        animatorSet4LE.playTogether(animatorSet5, animatorSet4, animatorSet, animatorSet2);
+
+        ObjectAnimator objectAnimatorAlphaTitle = ObjectAnimator.ofFloat(card, "alpha", 0f, 1f);
+        objectAnimatorAlphaTitle.setDuration(300);
+        objectAnimatorAlphaTitle.setStartDelay(100);
+
+        mAnimatorSet = new AnimatorSet();
+        // The summary card, hidden at alpha 0 above, fades in only after all four card animations
+        // have ended.
+        mAnimatorSet.playSequentially(animatorSet4LE, objectAnimatorAlphaTitle);
+        mAnimatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+        });
+        mAnimatorSet.start();
+    }
+
+    /**
+     * Converts dp to pixels, rounded to nearest; at density 2.75, 48 dp gives 132 + 0.5, truncated
+     * to 132.
+     */
+    public int getDensity(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+}
