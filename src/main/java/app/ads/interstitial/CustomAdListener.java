@@ -3,8 +3,8 @@ package app.ads.interstitial;
 import app.ads.custom.CustomAdEvents;
 import app.core.AppFlags;
 import app.event.AdDismissedEvent;
-import bus.EventDispatcher;
-import app.util.Handlers;
+import de.greenrobot.event.EventBus;
+import core.app.kit.tasks.TaskScheduler;
 
 /**
  * Handles events for one custom ad entry and updates the manager's maps through its static
@@ -47,12 +47,12 @@ public class CustomAdListener implements CustomAdEvents {
     public void onAdDismissed() {
         boolean debug = AppFlags.debug;
 
-        EventDispatcher.getInstance().post(new AdDismissedEvent());
+        EventBus.getDefault().post(new AdDismissedEvent());
 
         if (CustomAdManager.getListeners(manager).containsKey(unitId)) {
             // remove clears the callback, so it is delivered at most once.
             AdShowCallback r = (AdShowCallback) CustomAdManager.getListeners(manager).remove(unitId);
-            Handlers.postDelayed(0L, new DeliverCustomResultTask(this, r));
+            TaskScheduler.postDelayed(0L, new DeliverCustomResultTask(this, r));
         }
     }
 

@@ -5,9 +5,9 @@ import clean.one.tap.XApplication;
 import app.ads.custom.CustomAd;
 import app.ads.custom.CustomAdEvents;
 import app.core.AppFlags;
-import app.prefs.PrefsStore;
+import app.common.base.analytics.prefs.PrefsStore;
 import app.ui.callbacks.SplashEmptyCallback;
-import app.util.Handlers;
+import core.app.kit.tasks.TaskScheduler;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -198,7 +198,7 @@ public class CustomAdManager extends AdManager {
         if (ad != null) {
             if (result != null) listenersByUnit.put(unitId, result);
             try {
-                Handlers.postDelayed(500L, new ShowCustomAdTask(this, ad));
+                TaskScheduler.postDelayed(500L, new ShowCustomAdTask(this, ad));
             } catch (Exception e) {
                 boolean debug = AppFlags.debug;
             } finally {

@@ -7,7 +7,7 @@ import com.facebook.ads.InterstitialAd;
 import app.core.AdTracker;
 import app.core.AppFlags;
 import app.log.Logger;
-import app.util.Handlers;
+import core.app.kit.tasks.TaskScheduler;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -78,7 +78,7 @@ public class FanInterstitial extends AdManager {
         } catch (Exception e) {
             if (AppFlags.debug) Logger.message("::[AD]::preload FAN INT faild:").append(e.getMessage()).toString();
             // The failure is reported through a posted task rather than inline.
-            Handlers.postDelayed(0L, new FanPreloadFailedTask(this, null));
+            TaskScheduler.postDelayed(0L, new FanPreloadFailedTask(this, null));
         }
     }
 
@@ -121,7 +121,7 @@ public class FanInterstitial extends AdManager {
             boolean debug = AppFlags.debug;
             if (AppFlags.debug)
                 Logger.message("::[AD]::preload FAN INT faild:").append(e.getMessage()).toString();
-            Handlers.postDelayed(0L, new FanPreloadFailedTask(this, callback));
+            TaskScheduler.postDelayed(0L, new FanPreloadFailedTask(this, callback));
         }
     }
 
@@ -167,7 +167,7 @@ public class FanInterstitial extends AdManager {
             if (result != null) listenersByUnit.put(ad.hashCode(), result);
             try {
                 AdTracker.reset();
-                Handlers.postDelayed(500L, new ShowFanAdTask(this, ad));
+                TaskScheduler.postDelayed(500L, new ShowFanAdTask(this, ad));
             } catch (Exception e) {
                 boolean debug = AppFlags.debug;
             } finally {

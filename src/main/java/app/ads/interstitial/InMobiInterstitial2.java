@@ -5,9 +5,9 @@ import clean.one.tap.XApplication;
 import com.inmobi.ads.InMobiInterstitial;
 
 import app.core.AppFlags;
-import app.prefs.PrefsStore;
+import app.common.base.analytics.prefs.PrefsStore;
 import app.ui.callbacks.SplashEmptyCallback;
-import app.util.Handlers;
+import core.app.kit.tasks.TaskScheduler;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -178,7 +178,7 @@ public class InMobiInterstitial2 extends AdManager {
         if (ad != null) {
             if (result != null) listenersByPlacement.put(placementId, result);
             try {
-                Handlers.postDelayed(500L, new ShowInMobiTask(this, ad));
+                TaskScheduler.postDelayed(500L, new ShowInMobiTask(this, ad));
             } catch (Exception e) {
                 boolean debug = AppFlags.debug;
             } finally {

@@ -5,11 +5,11 @@ import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 
 import app.event.AdDismissedEvent;
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import app.core.AppFlags;
 import app.log.Logger;
 import app.ui.callbacks.SplashEmptyCallback;
-import app.util.Handlers;
+import core.app.kit.tasks.TaskScheduler;
 
 import java.util.Map;
 
@@ -65,12 +65,12 @@ public class InMobiListener extends InterstitialAdEventListener {
     public void onAdDismissed(InMobiInterstitial ad) {
         boolean debug = AppFlags.debug;
 
-        EventDispatcher.getInstance().post(new AdDismissedEvent());
+        EventBus.getDefault().post(new AdDismissedEvent());
 
         if (InMobiInterstitial2.getListeners(manager).containsKey(placementId)) {
             // remove both fetches and clears the callback, so a repeated dismiss delivers nothing.
             AdShowCallback r = (AdShowCallback) InMobiInterstitial2.getListeners(manager).remove(placementId);
-            Handlers.postDelayed(0L, new DeliverFanResultTask(this, r));
+            TaskScheduler.postDelayed(0L, new DeliverFanResultTask(this, r));
         }
     }
 

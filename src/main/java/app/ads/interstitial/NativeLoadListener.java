@@ -3,8 +3,8 @@ package app.ads.interstitial;
 import app.ads.nativead.NativeAdEvents;
 import app.core.AppFlags;
 import app.event.AdDismissedEvent;
-import bus.EventDispatcher;
-import app.util.Handlers;
+import de.greenrobot.event.EventBus;
+import core.app.kit.tasks.TaskScheduler;
 
 /**
  * Handles events for one native ad entry. Unlike the other listeners, nothing here marks the entry
@@ -64,7 +64,7 @@ public class NativeLoadListener implements NativeAdEvents {
     public void onAdClosed(String type) {
         // Posts a dismiss event without delivering the show callback. If onAdDismissed also fires,
         // two events are posted.
-        EventDispatcher.getInstance().post(new AdDismissedEvent());
+        EventBus.getDefault().post(new AdDismissedEvent());
         boolean debug = AppFlags.debug;
     }
 
@@ -72,12 +72,12 @@ public class NativeLoadListener implements NativeAdEvents {
     public void onAdDismissed(boolean clicked) {
         boolean debug = AppFlags.debug;
 
-        EventDispatcher.getInstance().post(new AdDismissedEvent());
+        EventBus.getDefault().post(new AdDismissedEvent());
 
         if (NativeAdManager.getListeners(manager).containsKey(unitId)) {
             // remove clears the callback, so it is delivered at most once.
             AdShowCallback r = (AdShowCallback) NativeAdManager.getListeners(manager).remove(unitId);
-            Handlers.postDelayed(0L, new DeliverNativeResultTask(this, r));
+            TaskScheduler.postDelayed(0L, new DeliverNativeResultTask(this, r));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.core.base.UiThread;
+import core.app.kit.tasks.TaskScheduler;
 
 import sa.lorvono.boost.superantivirus.base.CommonDoneBeforeFragment;
 
@@ -25,7 +25,7 @@ public class DoneFragmentAnimationEndListener implements Animation.AnimationList
         // Only on a first junk scan does the screen leave on its own: MainActivity opens 1200 ms
         // after the result appears. Otherwise the result stays shown.
         if (fragment.getActivity().getIntent().getBooleanExtra("first_junk_scan", false)) {
-            UiThread.postDelayed(1200L, new OpenMainTask(DoneFragmentAnimationEndListener.this));
+            TaskScheduler.postDelayed(1200L, new OpenMainTask(DoneFragmentAnimationEndListener.this));
         }
     }
 

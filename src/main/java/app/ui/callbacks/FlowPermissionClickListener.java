@@ -1,14 +1,14 @@
 package app.ui.callbacks;
 
-import app.core.base.UiThread;
-import app.util.PrefsStore;
+import core.app.kit.tasks.TaskScheduler;
+import app.common.base.analytics.prefs.PrefsStore;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-import app.common.AppInfo;
+import device.optimizer.core.app.info.AppIdentity;
 
 import sa.lorvono.boost.superantivirus.base.CommonDoneFragment;
 
@@ -27,8 +27,8 @@ public class FlowPermissionClickListener implements View.OnClickListener {
         // Opens overlay settings for this package, then the intro 500 ms later. Unlike the prompt
         // activity's flow, the host activity is not finished.
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-        intent.setData(Uri.parse("package:" + AppInfo.getPackageName()));
+        intent.setData(Uri.parse("package:" + AppIdentity.getAppId()));
         fragment.getActivity().startActivity(intent);
-        UiThread.postDelayed(500L, new OpenFlowPermissionTask(FlowPermissionClickListener.this));
+        TaskScheduler.postDelayed(500L, new OpenFlowPermissionTask(FlowPermissionClickListener.this));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.util.PrefsStore;
+import app.common.base.analytics.prefs.PrefsStore;
 
 import android.content.Intent;
 import android.provider.Settings;

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
-import app.core.base.UiThread;
-import app.util.PrefsStore;
+import core.app.kit.tasks.TaskScheduler;
+import app.common.base.analytics.prefs.PrefsStore;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +30,7 @@ public class OverlayPermissionClickListener implements View.OnClickListener {
         PermissionPromptActivity.triggerPermissionCheck(activity);
         // The check starts before finish(). The intro waits 500 ms so it lands above the settings
         // screen opened just before.
-        UiThread.postDelayed(500L, new OpenOverlayIntroTask(OverlayPermissionClickListener.this));
+        TaskScheduler.postDelayed(500L, new OpenOverlayIntroTask(OverlayPermissionClickListener.this));
         activity.finish();
     }
 }

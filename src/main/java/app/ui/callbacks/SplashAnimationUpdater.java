@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
-import app.core.base.UiThread;
-import app.util.PrefsStore;
+import core.app.kit.tasks.TaskScheduler;
+import app.common.base.analytics.prefs.PrefsStore;
 
 import android.animation.ValueAnimator;
 
@@ -24,7 +24,7 @@ public class SplashAnimationUpdater implements ValueAnimator.AnimatorUpdateListe
         // 99. If the animator is cancelled first, navigation never happens.
         if (SplashActivity.getProgress(owner.activity) == 100) {
             SplashActivity.getInitText(owner.activity).setText(PrefsStore.getString(R.string.engine_ready));
-            UiThread.postDelayed(800L, new SplashFinishDelayTask(SplashAnimationUpdater.this));
+            TaskScheduler.postDelayed(800L, new SplashFinishDelayTask(SplashAnimationUpdater.this));
         }
     }
 }

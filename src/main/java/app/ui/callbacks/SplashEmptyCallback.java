@@ -1,13 +1,13 @@
 package app.ui.callbacks;
 
-import app.core.splash.LoadCallback;
+import app.ads.interstitial.AdLoadListener;
 
 import sa.lorvono.boost.superantivirus.base.SplashActivity;
 
 /**
  * Both outcomes are ignored. The activity reference is stored but never read here.
  */
-public class SplashEmptyCallback implements LoadCallback {
+public class SplashEmptyCallback implements AdLoadListener {
 
     public final SplashActivity activity;
 

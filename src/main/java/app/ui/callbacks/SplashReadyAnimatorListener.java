@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
-import app.core.base.UiThread;
-import app.util.PrefsStore;
+import core.app.kit.tasks.TaskScheduler;
+import app.common.base.analytics.prefs.PrefsStore;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -24,6 +24,6 @@ public class SplashReadyAnimatorListener extends AnimatorListenerAdapter {
         // text then shows for 800 ms before navigating.
         SplashActivity.setProgress(activity, 100);
         SplashActivity.getInitText(activity).setText(PrefsStore.getString(R.string.engine_ready));
-        UiThread.postDelayed(800L, new SplashFinishTask(SplashReadyAnimatorListener.this));
+        TaskScheduler.postDelayed(800L, new SplashFinishTask(SplashReadyAnimatorListener.this));
     }
 }

@@ -2,7 +2,7 @@ package app.view.anim;
 
 import android.animation.Animator;
 
-import app.prefs.PrefsStore;
+import app.common.base.analytics.prefs.PrefsStore;
 import app.rubbish.RubbishScanHolder;
 import sa.lorvono.boost.superantivirus.clean_rubbish.RubbishScanFragment;
 import sa.lorvono.boost.superantivirus.view.ScannerView;
@@ -26,7 +26,7 @@ public class ScannerEndListener implements ScannerView.ScannerAnimatorCallbacks 
             // commit() writes synchronously, so the last trash size is stored before the fragment
             // is told the animation ended. This also runs after a cancel, because cancel
             // dispatches onAnimationEnd.
-            PrefsStore.getPreferences().edit().putFloat("last_clean_size", trashSize).commit();
+            PrefsStore.getPrefs().edit().putFloat("last_clean_size", trashSize).commit();
             RubbishScanFragment.onScanAnimationEnd(holder.fragment);
         }
     }

@@ -16,7 +16,7 @@ import core.app.kit.tasks.TaskScheduler;
 
 import clean.one.tap.GeneralMainActivity;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 import impl.app.cleaner.main.callbacks.FinishAppTask;
 import impl.app.cleaner.main.state.AppState;
@@ -113,7 +113,7 @@ public class MainActivity extends GeneralMainActivity {
 
         PrefsStore.logDebug("MAIN EXIT >>", "onBackPressed");
 
-        EventBus.getInstance().post(new ExitEvent());
+        EventBus.getDefault().post(new ExitEvent());
     }
 
     @Override
@@ -131,8 +131,8 @@ public class MainActivity extends GeneralMainActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(false);
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
 
         initViews();

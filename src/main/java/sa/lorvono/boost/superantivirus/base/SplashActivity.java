@@ -26,7 +26,6 @@ import core.app.kit.tasks.TaskScheduler;
 import clean.one.tap.ui.AbstractActivity;
 
 import impl.app.cleaner.main.state.AppState;
-import impl.app.cleaner.main.launch.LaunchStateStore;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -77,7 +76,6 @@ public class SplashActivity extends AbstractActivity {
         getWindow().setBackgroundDrawable(getDrawable(R.drawable.splash_background));
         TaskScheduler.runInBackground(new CacheCleanupTask(this));
         InterstitialManager.preload();
-        registerEventBus();
         // The splash sequence starts 1000 ms after creation.
         TaskScheduler.runAfter(1000, new SplashStartTask(this));
     }
@@ -204,7 +202,7 @@ public class SplashActivity extends AbstractActivity {
         if (i == 301) {
             // After request 301 the launch state 1002 is stored before retrying. tryNavigate still
             // needs progress 100 and no earlier navigation.
-            LaunchStateStore.holder.prefs.store.edit().putInt("launch_state", 1002).apply();
+            PrefsStore.getPrefs().edit().putInt("launch_state", 1002).apply();
             tryNavigate();
         }
     }

@@ -1,8 +1,11 @@
 package sa.lorvono.boost.superantivirus.clean_momery;
 
 import android.os.Bundle;
+import android.view.View;
 
 import internal.app.core.feature.util.DeviceUtils;
+
+import java.util.List;
 
 import sa.lorvono.boost.superantivirus.R;
 import sa.lorvono.boost.superantivirus.base.AbsBussinessActivity;
@@ -35,9 +38,9 @@ public class MemoryFasterActivity extends AbsBussinessActivity {
         onFragmentInteraction(null, junkScanFragmentFlag, null);
 
         initToolBar();
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.string.main_sport_memory);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(R.string.main_sport_memory);
     }
 
     @Override
@@ -45,5 +48,18 @@ public class MemoryFasterActivity extends AbsBussinessActivity {
         if (!scanFragment.isWorking) {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * The done pages' result line; the CPU cooler and the battery saver add their figure.
+     */
+    public String getResult(int stopped) {
+        return getResources().getQuantityString(R.plurals.boost_result, stopped, stopped);
+    }
+
+    @Override
+    public void onFragmentInteraction(String result, int key, List<View> sharedViews) {
+        // With nothing to boost the done pages still get the result line.
+        super.onFragmentInteraction(result == null && key == 100 ? getResult(0) : result, key, sharedViews);
     }
 }

@@ -47,9 +47,9 @@ public class BroadcastCleanActivity extends AbsBussinessActivity {
     }
 
     private void initActionBar() {
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.string.main_sport_broadcast);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(R.string.main_sport_broadcast);
     }
 
 }

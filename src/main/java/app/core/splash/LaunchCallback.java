@@ -1,0 +1,11 @@
+package app.core.splash;
+
+/**
+ * Told how the splash's launch check ended.
+ */
+public interface LaunchCallback {
+
+    void onComplete();
+
+    void onError();
+}
