@@ -31,10 +31,6 @@ public class InMobiInterstitial {
         });
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     /**
      * An ad shows once; nothing happens when none is loaded.
      */
