@@ -8,9 +8,12 @@ import android.util.Log;
 import core.app.kit.ads.InterstitialLoader;
 import core.app.kit.ads.InterstitialManager;
 
+import sa.lorvono.boost.superantivirus.R;
+
 /**
  * The app's preferences and logging. Flags are stored booleans, false until set (remote flags
- * would land here too; no config server exists).
+ * would land here too; no config server exists). The defaults in res/xml/config_defaults go in
+ * where a key is unset.
  */
 public class PrefsStore {
 
@@ -22,6 +25,7 @@ public class PrefsStore {
      */
     public static void init(Context appContext) {
         context = appContext;
+        PreferenceManager.setDefaultValues(appContext, R.xml.config_defaults, false);
         prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
     }
 

@@ -147,9 +147,9 @@ public class MainActivity extends GeneralMainActivity {
             startActivity(BatteryOptimizeActivity.class);
         });
         rippleView.setOnClickListener(v -> {
-            // Without read permission, PermissionActivity is opened with request code 103; its
+            // Without write permission, PermissionActivity is opened with request code 103; its
             // result 201 starts the clean in onActivityResult.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 startActivityForResult(new Intent(this, PermissionActivity.class), 103);
             } else {
                 startActivity(RubbishCleanActivity.class);

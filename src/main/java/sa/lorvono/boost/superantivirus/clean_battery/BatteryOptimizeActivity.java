@@ -23,6 +23,9 @@ public class BatteryOptimizeActivity extends MemoryFasterActivity {
     @Override
     public String getResult(int stopped) {
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery == null) {
+            return super.getResult(stopped);
+        }
         int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
                 / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         return getString(R.string.battery_result, level, super.getResult(stopped));

@@ -23,6 +23,9 @@ public class CPUCoolActivity extends MemoryFasterActivity {
     @Override
     public String getResult(int stopped) {
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery == null) {
+            return super.getResult(stopped);
+        }
         // in tenths of a degree Celsius
         float temperature = battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
         return getString(R.string.cpu_result, temperature, super.getResult(stopped));

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,7 +26,9 @@ import java.util.concurrent.TimeUnit;
 import app.common.base.analytics.prefs.PrefsStore;
 import core.app.kit.data.events.ExitEvent;
 import de.greenrobot.event.EventBus;
+import sa.lorvono.boost.superantivirus.R;
 import sa.lorvono.boost.superantivirus.clean_cpu.CPUCoolActivity;
+import sa.lorvono.boost.superantivirus.clean_rubbish.RubbishCleanActivity;
 import sa.lorvono.boost.superantivirus.view.RippleCircleView;
 
 import static org.junit.Assert.*;
@@ -48,6 +51,7 @@ public class MainActivityTest {
         PrefsStore.getPrefs().edit().putFloat("last_clean_size", 2048f).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = controller.get();
+        shadowOf(a).getNextStartedActivity(); // the overlay prompt
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         assertEquals("Last clean: 2.0KB", a.storageSizeText.getText().toString());
         assertEquals("63%", a.rippleView.displayText);
@@ -70,8 +74,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void rippleOpensTheJunkCleanAgainOnceStorageIsGranted() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(a).getNextStartedActivity(); // the overlay prompt
+        a.rippleView.performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(103, ask.requestCode);
+        PermissionActivity p = Robolectric.buildActivity(PermissionActivity.class, ask.intent).setup().get();
+        p.findViewById(R.id.btn_request).performClick();
+        shadowOf(a.getApplication()).grantPermissions(PermissionActivity.storagePermissions);
+        p.onRequestPermissionsResult(101, PermissionActivity.storagePermissions, new int[]{0});
+        shadowOf(a).receiveResult(ask.intent, shadowOf(p).getResultCode(), null);
+        assertEquals(RubbishCleanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.rippleView.performClick();
+        assertEquals(RubbishCleanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void backPressRatesThenPromptsOnceThenExits() {
-        PrefsStore.getPrefs().edit().putBoolean("lstrqeustb", true).putBoolean("float_tut", true).commit();
+        PrefsStore.getPrefs().edit().putBoolean("lstrqeustb", true).commit();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(PermissionPromptActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 

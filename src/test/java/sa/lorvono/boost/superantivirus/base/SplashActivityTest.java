@@ -39,7 +39,6 @@ public class SplashActivityTest {
 
     @Test
     public void splashRunsThroughTheLaunchAdToTheJunkScan() throws Exception {
-        PrefsStore.getPrefs().edit().putBoolean("splc_onc", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
         s.onBackPressed();
@@ -64,7 +63,7 @@ public class SplashActivityTest {
 
     @Test
     public void withoutSplashAsksForStorageFirstWhenFlaggedThenGoesOn() {
-        PrefsStore.getPrefs().edit().putBoolean("req_write_pmission", true).commit();
+        PrefsStore.getPrefs().edit().putBoolean("req_write_pmission", true).putBoolean("splc_onc", false).commit();
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(s.findViewById(R.id.progressBar));
         assertEquals(111, shadowOf(s).getLastRequestedPermission().requestCode);

@@ -28,4 +28,12 @@ public class CPUCoolActivityTest {
         assertEquals("com.chat", am.getBackgroundPackage());
         assertEquals("Temperature 36.5 °C, 1 app stopped", MemoryFasterActivityTest.doneText(a));
     }
+
+    @Test
+    public void withNoBatteryBroadcastTheDonePageShowsTheAppsStopped() throws Exception {
+        MemoryFasterActivityTest.running("com.chat");
+        CPUCoolActivity a = Robolectric.buildActivity(CPUCoolActivity.class).setup().get();
+        MemoryFasterActivityTest.scan();
+        assertEquals("1 app stopped", MemoryFasterActivityTest.doneText(a));
+    }
 }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -17,6 +20,7 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import sa.lorvono.boost.superantivirus.R;
+import sa.lorvono.boost.superantivirus.base.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastCleanActivityTest {
@@ -50,6 +55,18 @@ public class BroadcastCleanActivityTest {
         Notification n = new Notification();
         n.flags = flags;
         return new StatusBarNotification(pkg, pkg, id, null, 0, 0, 0, n, Process.myUserHandle(), 0);
+    }
+
+    @Test
+    public void hasItsOwnLauncherEntryBehindTheSplash() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        List<ResolveInfo> entries = pm.queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app), 0);
+        assertEquals(2, entries.size());
+        assertEquals(BroadcastCleanActivity.class.getName(), entries.get(1).activityInfo.name);
+        assertEquals("Notification Cleaner", entries.get(1).loadLabel(pm).toString());
+        assertEquals(SplashActivity.class.getName(), pm.getLaunchIntentForPackage(app).getComponent().getClassName());
     }
 
     @Test
