@@ -173,6 +173,9 @@ public class CustomAdManager extends AdManager {
                 ad.show();
             } catch (Exception e) {
                 boolean debug = AppFlags.debug;
+                // No dismiss follows a failed show: the callback is delivered now.
+                AdShowCallback r = listenersByUnit.remove(unitId);
+                if (r != null) TaskScheduler.postDelayed(0L, new DeliverCustomResultTask(null, r));
             } finally {
                 entriesByUnit.remove(unitId);
             }
@@ -193,8 +196,10 @@ public class CustomAdManager extends AdManager {
         PrefsStore.putLong("last_time_show_install_ad", showTime);
 
         String unitId = ConfigValues.readString("MOVB_INTMG", "YOUR_UNIT_ID");
-        // An entry must exist, otherwise reading .ad throws NullPointerException.
-        CustomAd ad = entriesByUnit.get(unitId).ad;
+        CustomEntry entry = entriesByUnit.get(unitId);
+        if (entry == null) return;
+
+        CustomAd ad = entry.ad;
         if (ad != null) {
             if (result != null) listenersByUnit.put(unitId, result);
             try {

@@ -150,6 +150,9 @@ public class FanInterstitial extends AdManager {
                 ad.show();
             } catch (Exception e) {
                 boolean debug = AppFlags.debug;
+                // No dismiss follows a failed show: the callback is delivered now.
+                AdShowCallback r = listenersByUnit.remove(ad.hashCode());
+                if (r != null) TaskScheduler.postDelayed(0L, new DeliverFanResultTask(null, r));
             } finally {
                 entriesByUnit.remove(unitId);
             }

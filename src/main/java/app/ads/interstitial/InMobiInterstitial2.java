@@ -152,6 +152,9 @@ public class InMobiInterstitial2 extends AdManager {
                 ad.show();
             } catch (Exception e) {
                 boolean debug = AppFlags.debug;
+                // No dismiss follows a failed show: the callback is delivered now.
+                AdShowCallback r = listenersByPlacement.remove(placementId);
+                if (r != null) TaskScheduler.postDelayed(0L, new DeliverFanResultTask(null, r));
             } finally {
                 entriesByPlacement.remove(placementId);
             }
@@ -172,9 +175,10 @@ public class InMobiInterstitial2 extends AdManager {
         PrefsStore.putLong("last_time_show_install_ad", showTime);
 
         long placementId = ConfigValues.getLong("MOVB_INTMG", 1556516483739L);
-        // An entry must exist. With none, get returns null and reading .ad throws
-        // NullPointerException.
-        InMobiInterstitial ad = entriesByPlacement.get(placementId).ad;
+        InMobiEntry entry = entriesByPlacement.get(placementId);
+        if (entry == null) return;
+
+        InMobiInterstitial ad = entry.ad;
         if (ad != null) {
             if (result != null) listenersByPlacement.put(placementId, result);
             try {

@@ -1,7 +1,9 @@
 package app.ads.interstitial;
 
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
 import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiInterstitial;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +116,38 @@ public class AdManagersTest implements AdLoadListener, LaunchCallback {
         ShadowLooper.idleMainLooper();
         assertNotNull(shadow.getNextStartedActivity());
         ad.listener.onAdDismissed(false);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void aShowThatThrowsStillAdvancesTheSplashAndAnEmptyDelayedShowDoesNothing() {
+        SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(s);
+        CustomAdManager cu = new CustomAdManager();
+        cu.preload();
+        cu.entriesByUnit.get("YOUR_UNIT_ID").ad.loader = null;
+        cu.showWithListener(new SplashEmptyCallback(s));
+        FanInterstitial fan = new FanInterstitial();
+        fan.entriesByUnit.put("YOUR_FAN_PLACEMENT_ID", new FanInterstitial.FanEntry(new InterstitialAd(s, "YOUR_FAN_PLACEMENT_ID") {
+            public boolean show() {
+                throw new IllegalStateException("not loaded");
+            }
+        }));
+        fan.showWithListener(new SplashEmptyCallback(s));
+        InMobiInterstitial2 in = new InMobiInterstitial2();
+        in.entriesByPlacement.put(1556516483739L, new InMobiInterstitial2.InMobiEntry());
+        in.entriesByPlacement.get(1556516483739L).ad = new InMobiInterstitial(s, 1556516483739L, null) {
+            public void show() {
+                throw new IllegalStateException("not loaded");
+            }
+        };
+        in.showWithListener(new SplashEmptyCallback(s));
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 3; i++) assertNotNull(shadow.getNextStartedActivity());
+
+        cu.showWithDelay(null);
+        in.showWithDelay(null);
         ShadowLooper.idleMainLooper();
         assertNull(shadow.getNextStartedActivity());
     }

@@ -104,8 +104,8 @@ public class PermissionActivity extends AppCompatActivity {
         // Below M the result is ignored and the activity stays open.
         if (requestCode == 101 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            boolean flag = true;
-            // Any non-zero entry counts as denied; an empty array counts as allowed.
+            // Any non-zero entry counts as denied; so does an empty array (a cancelled request).
+            boolean flag = grantResults.length > 0;
             for (int i : grantResults) {
                 if (i != 0) {
                     flag = false;

@@ -46,6 +46,7 @@ public class SplashActivity extends AbstractActivity {
     public TextView initText;
 
     public AtomicBoolean navigated = new AtomicBoolean();
+    public boolean writeRequested;
 
 
     /**
@@ -184,9 +185,10 @@ public class SplashActivity extends AbstractActivity {
     }
 
     public final void navigateToNextScreen() {
-        // Missing write permission with the flag set asks for it under code 111, and
-        // onRequestPermissionsResult calls this method again.
-        if (!AppState.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") && PrefsStore.isFlagSet("req_write_pmission")) {
+        // Missing write permission with the flag set asks for it once under code 111, and
+        // onRequestPermissionsResult calls this method again, which goes on even when denied.
+        if (!AppState.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") && PrefsStore.isFlagSet("req_write_pmission") && !writeRequested) {
+            writeRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
         } else {
             // The first junk scan opens only when the splash ran and permission is held; otherwise

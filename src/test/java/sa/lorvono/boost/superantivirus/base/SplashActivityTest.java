@@ -73,4 +73,14 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         assertTrue(s.isFinishing());
     }
+
+    @Test
+    public void aDeniedStorageRequestGoesOnWithoutAskingAgain() {
+        PrefsStore.getPrefs().edit().putBoolean("req_write_pmission", true).putBoolean("splc_onc", false).commit();
+        SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(s).getNextStartedActivity();
+        s.onRequestPermissionsResult(111, new String[]{WRITE}, new int[]{-1});
+        assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(s.isFinishing());
+    }
 }
