@@ -1,7 +1,6 @@
 package app.ads.interstitial;
 
 import app.ads.custom.CustomAdEvents;
-import app.core.AppFlags;
 import app.event.AdDismissedEvent;
 import de.greenrobot.event.EventBus;
 import core.app.kit.tasks.TaskScheduler;
@@ -25,13 +24,10 @@ public class CustomAdListener implements CustomAdEvents {
 
     @Override
     public void onAdShown() {
-        boolean debug = AppFlags.debug;
     }
 
     @Override
     public void onAdLoaded() {
-        boolean debug = AppFlags.debug;
-        System.currentTimeMillis();
         // Re-puts this entry, making it current even if it was removed or replaced meanwhile.
         CustomAdManager.getEntries(manager).put(unitId, entry);
         if (callback != null) callback.onLoaded();
@@ -45,7 +41,6 @@ public class CustomAdListener implements CustomAdEvents {
 
     @Override
     public void onAdDismissed() {
-        boolean debug = AppFlags.debug;
 
         EventBus.getDefault().post(new AdDismissedEvent());
 
@@ -58,7 +53,6 @@ public class CustomAdListener implements CustomAdEvents {
 
     @Override
     public void onAdFailed(String errorMsg) {
-        boolean debug = AppFlags.debug;
         // Drops the entry so it no longer counts as loading.
         CustomAdManager.getEntries(manager).remove(unitId);
         if (callback != null) callback.onFailed();

@@ -4,7 +4,6 @@ import clean.one.tap.XApplication;
 
 import app.ads.custom.CustomAd;
 import app.ads.custom.CustomAdEvents;
-import app.core.AppFlags;
 import app.common.base.analytics.prefs.PrefsStore;
 import app.ui.callbacks.SplashEmptyCallback;
 import core.app.kit.tasks.TaskScheduler;
@@ -46,7 +45,7 @@ public class CustomAdManager extends AdManager {
         // a loaded ad only counts 15 seconds or more after the last install ad
         boolean s = false;
         if (timediff >= 15000) {
-            CustomEntry current = entriesByUnit.get(ConfigValues.readString("MOVB_INTMG", "YOUR_UNIT_ID"));
+            CustomEntry current = entriesByUnit.get(unitId);
             s = current != null && current.ad != null && current.loaded;
         }
 
@@ -94,7 +93,6 @@ public class CustomAdManager extends AdManager {
             e.printStackTrace();
         }
 
-        boolean debug = AppFlags.debug;
 
         try {
             if (ad.loader != null) ad.loader.load();
@@ -118,7 +116,6 @@ public class CustomAdManager extends AdManager {
             try {
                 ad.show();
             } catch (Exception e) {
-                boolean debug = AppFlags.debug;
             } finally {
                 entriesByUnit.remove(unitId);
             }
@@ -143,7 +140,6 @@ public class CustomAdManager extends AdManager {
             e.printStackTrace();
         }
 
-        boolean debug = AppFlags.debug;
 
         try {
             if (ad.loader != null) ad.loader.load();
@@ -172,7 +168,6 @@ public class CustomAdManager extends AdManager {
             try {
                 ad.show();
             } catch (Exception e) {
-                boolean debug = AppFlags.debug;
                 // No dismiss follows a failed show: the callback is delivered now.
                 AdShowCallback r = listenersByUnit.remove(unitId);
                 if (r != null) TaskScheduler.postDelayed(0L, new DeliverCustomResultTask(null, r));
@@ -205,7 +200,6 @@ public class CustomAdManager extends AdManager {
             try {
                 TaskScheduler.postDelayed(500L, new ShowCustomAdTask(this, ad));
             } catch (Exception e) {
-                boolean debug = AppFlags.debug;
             } finally {
                 // Removed now although the show runs 500 ms later.
                 entriesByUnit.remove(unitId);

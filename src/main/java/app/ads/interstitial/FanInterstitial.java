@@ -40,22 +40,18 @@ public class FanInterstitial extends AdManager {
 
     @Override
     public boolean isReady() {
-        String stabUnit = ConfigValues.getString("ITRL", "YOUR_FAN_PLACEMENT_ID");
         String unitId = ConfigValues.getString("ITRL", "YOUR_FAN_PLACEMENT_ID");
 
-        // Both ids come from the same config key, so this lookup and the one below read the same
-        // entry.
-        FanEntry fa = entriesByUnit.get(unitId);
+        FanEntry entry = entriesByUnit.get(unitId);
 
         // The entry counts only while its age is at most cacheDuration. With a cacheDuration of
         // 3,600,000 ms, an ad loaded 600,000 ms ago passes and one loaded 3,700,000 ms ago does
         // not.
-        boolean prepared = fa != null && fa.ad != null && fa.ad.isAdLoaded() && (System.currentTimeMillis() - fa.loadTime <= cacheDuration);
+        boolean prepared = entry != null && entry.ad != null && entry.ad.isAdLoaded() && (System.currentTimeMillis() - entry.loadTime <= cacheDuration);
         if (prepared) return true;
 
         // an ad that is still loading also counts as ready
-        FanEntry fs = entriesByUnit.get(stabUnit);
-        return fs != null && !fs.ad.isAdLoaded();
+        return entry != null && !entry.ad.isAdLoaded();
     }
 
     @Override
@@ -63,7 +59,6 @@ public class FanInterstitial extends AdManager {
         String unitId = ConfigValues.getString("ITRL", "YOUR_FAN_PLACEMENT_ID");
         if (AppFlags.debug) {
             Logger.debug("preload FAN Interstitial:", unitId);
-            boolean debug = AppFlags.debug;
         }
 
         InterstitialAd ad = new InterstitialAd(XApplication.context, unitId);
@@ -93,7 +88,6 @@ public class FanInterstitial extends AdManager {
             try {
                 ad.show();
             } catch (Exception e) {
-                boolean debug = AppFlags.debug;
             } finally {
                 // Removed in finally, so an ad that was shown or threw is never offered again and
                 // the next show needs a fresh preload.
@@ -107,7 +101,6 @@ public class FanInterstitial extends AdManager {
         String unitId = ConfigValues.getString("ITRL", "YOUR_FAN_PLACEMENT_ID");
         if (AppFlags.debug) {
             Logger.debug("preload FAN Interstitial:", unitId);
-            boolean debug = AppFlags.debug;
         }
 
         InterstitialAd ad = new InterstitialAd(XApplication.context, unitId);
@@ -118,7 +111,6 @@ public class FanInterstitial extends AdManager {
         try {
             ad.loadAd();
         } catch (Exception e) {
-            boolean debug = AppFlags.debug;
             if (AppFlags.debug)
                 Logger.message("::[AD]::preload FAN INT faild:").append(e.getMessage()).toString();
             TaskScheduler.postDelayed(0L, new FanPreloadFailedTask(this, callback));
@@ -149,7 +141,6 @@ public class FanInterstitial extends AdManager {
             try {
                 ad.show();
             } catch (Exception e) {
-                boolean debug = AppFlags.debug;
                 // No dismiss follows a failed show: the callback is delivered now.
                 AdShowCallback r = listenersByUnit.remove(ad.hashCode());
                 if (r != null) TaskScheduler.postDelayed(0L, new DeliverFanResultTask(null, r));
@@ -172,7 +163,6 @@ public class FanInterstitial extends AdManager {
                 AdTracker.reset();
                 TaskScheduler.postDelayed(500L, new ShowFanAdTask(this, ad));
             } catch (Exception e) {
-                boolean debug = AppFlags.debug;
             } finally {
                 // The entry is dropped now although the ad shows 500 ms later, so isReady and
                 // isAvailable turn false during the delay.

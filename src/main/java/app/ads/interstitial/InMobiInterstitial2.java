@@ -4,7 +4,6 @@ import clean.one.tap.XApplication;
 
 import com.inmobi.ads.InMobiInterstitial;
 
-import app.core.AppFlags;
 import app.common.base.analytics.prefs.PrefsStore;
 import app.ui.callbacks.SplashEmptyCallback;
 import core.app.kit.tasks.TaskScheduler;
@@ -46,7 +45,7 @@ public class InMobiInterstitial2 extends AdManager {
         // a loaded ad only counts 15 seconds or more after the last install ad
         boolean s = false;
         if (timediff >= 15000) {
-            InMobiEntry current = entriesByPlacement.get(ConfigValues.getLong("MOVB_INTMG", 1556516483739L));
+            InMobiEntry current = entriesByPlacement.get(placementId);
             s = current != null && current.ad != null && current.loaded;
         }
 
@@ -87,7 +86,6 @@ public class InMobiInterstitial2 extends AdManager {
                 new InMobiListener(this, entry, placementId, null)
         );
 
-        boolean debug = AppFlags.debug;
         ad.load();
     }
 
@@ -107,7 +105,6 @@ public class InMobiInterstitial2 extends AdManager {
             try {
                 ad.show();
             } catch (Exception e) {
-                boolean debug = AppFlags.debug;
             } finally {
                 entriesByPlacement.remove(placementId);
             }
@@ -126,7 +123,6 @@ public class InMobiInterstitial2 extends AdManager {
                 new InMobiListener(this, entry, placementId, callback)
         );
 
-        boolean debug = AppFlags.debug;
         ad.load();
     }
 
@@ -151,7 +147,6 @@ public class InMobiInterstitial2 extends AdManager {
             try {
                 ad.show();
             } catch (Exception e) {
-                boolean debug = AppFlags.debug;
                 // No dismiss follows a failed show: the callback is delivered now.
                 AdShowCallback r = listenersByPlacement.remove(placementId);
                 if (r != null) TaskScheduler.postDelayed(0L, new DeliverFanResultTask(null, r));
@@ -184,7 +179,6 @@ public class InMobiInterstitial2 extends AdManager {
             try {
                 TaskScheduler.postDelayed(500L, new ShowInMobiTask(this, ad));
             } catch (Exception e) {
-                boolean debug = AppFlags.debug;
             } finally {
                 // The entry is removed now while the ad shows 500 ms later.
                 entriesByPlacement.remove(placementId);

@@ -32,8 +32,6 @@ public class InMobiListener extends InterstitialAdEventListener {
 
     @Override
     public void onAdLoadSucceeded(InMobiInterstitial ad) {
-        boolean debug = AppFlags.debug;
-        System.currentTimeMillis();
         // This put makes this entry current again, even if a later preload replaced it or a show
         // removed it in the meantime.
         InMobiInterstitial2.getEntries(manager).put(placementId, entry);
@@ -63,7 +61,6 @@ public class InMobiListener extends InterstitialAdEventListener {
 
     @Override
     public void onAdDismissed(InMobiInterstitial ad) {
-        boolean debug = AppFlags.debug;
 
         EventBus.getDefault().post(new AdDismissedEvent());
 

@@ -1,7 +1,6 @@
 package app.ads.interstitial;
 
 import app.ads.nativead.NativeAdEvents;
-import app.core.AppFlags;
 import app.event.AdDismissedEvent;
 import de.greenrobot.event.EventBus;
 import core.app.kit.tasks.TaskScheduler;
@@ -25,12 +24,10 @@ public class NativeLoadListener implements NativeAdEvents {
 
     @Override
     public void onRequest() {
-        boolean debug = AppFlags.debug;
     }
 
     @Override
     public void onLoaded(String updateUrl) {
-        boolean debug = AppFlags.debug;
         // Both onLoaded and onSuccess re-put the entry, but only onSuccess notifies the load
         // callback.
         NativeAdManager.getEntries(manager).put(unitId, entry);
@@ -38,15 +35,12 @@ public class NativeLoadListener implements NativeAdEvents {
 
     @Override
     public void onSuccess(String updateUrl) {
-        boolean debug = AppFlags.debug;
-        System.currentTimeMillis();
         NativeAdManager.getEntries(manager).put(unitId, entry);
         if (callback != null) callback.onLoaded();
     }
 
     @Override
     public void onFailed(String errorMsg) {
-        boolean debug = AppFlags.debug;
         NativeAdManager.getEntries(manager).remove(unitId);
         if (callback != null) callback.onFailed();
     }
@@ -57,7 +51,6 @@ public class NativeLoadListener implements NativeAdEvents {
 
     @Override
     public void onImpression(String updateUrl) {
-        boolean debug = AppFlags.debug;
     }
 
     @Override
@@ -65,12 +58,10 @@ public class NativeLoadListener implements NativeAdEvents {
         // Posts a dismiss event without delivering the show callback. If onAdDismissed also fires,
         // two events are posted.
         EventBus.getDefault().post(new AdDismissedEvent());
-        boolean debug = AppFlags.debug;
     }
 
     @Override
     public void onAdDismissed(boolean clicked) {
-        boolean debug = AppFlags.debug;
 
         EventBus.getDefault().post(new AdDismissedEvent());
 

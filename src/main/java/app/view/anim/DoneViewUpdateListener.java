@@ -13,10 +13,9 @@ public class DoneViewUpdateListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float val;
         // Throws ClassCastException unless the animator yields Float values, as
         // ValueAnimator.ofFloat does.
-        val = (Float) valueAnimator.getAnimatedValue();
+        float val = (Float) valueAnimator.getAnimatedValue();
         DoneView.setProgress(this.view, val);
         this.view.invalidate();
     }

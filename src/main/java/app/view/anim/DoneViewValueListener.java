@@ -18,8 +18,7 @@ public class DoneViewValueListener implements ValueAnimator.AnimatorUpdateListen
      */
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float val;
-        val = (Float) valueAnimator.getAnimatedValue();
+        float val = (Float) valueAnimator.getAnimatedValue();
         DoneView.setProgress(this.view, val);
         this.view.invalidate();
     }

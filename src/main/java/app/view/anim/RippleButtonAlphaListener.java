@@ -13,8 +13,7 @@ public class RippleButtonAlphaListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float val;
-        val = (Float) valueAnimator.getAnimatedValue();
+        float val = (Float) valueAnimator.getAnimatedValue();
         // Scales the maximum by the animated fraction. For example, a maximum of 40 at a fraction
         // of 0.5 gives a ripple value of 20.
         RippleButton.setRippleValue(this.button, RippleButton.getMaxRippleValue(this.button) * val);

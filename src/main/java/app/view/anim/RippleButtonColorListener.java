@@ -14,8 +14,7 @@ public class RippleButtonColorListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float val;
-        val = (Float) valueAnimator.getAnimatedValue();
+        float val = (Float) valueAnimator.getAnimatedValue();
         // The evaluator blends the two fixed colour ints by the animated fraction. A fraction of 0
         // gives the first colour and 1 the second. The value must be a Float.
         RippleButton.setColor(this.button, ((Integer) RippleButton.getColorEvaluator(this.button)

@@ -80,7 +80,6 @@ public class MainActivity extends GeneralMainActivity {
 
                     // A failure to show is swallowed and this back press still does nothing.
                     try {
-                        RateUsDialog rateUsDialog = AppState.rateUsDialog;
                         RateUsDialog.show(this);
                     } catch (Exception e) {
                     }

@@ -72,10 +72,8 @@ public class PermissionActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            String intentAction = "intentAction = " + action;
             if (TextUtils.equals(action, Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra("reason");
-                String reasonLog = "reason = " + reason;
                 if (TextUtils.equals("homekey", reason)) {
                     if (!isFinishing()) {
                         reportResult("homekey");
@@ -169,8 +167,6 @@ public class PermissionActivity extends AppCompatActivity {
      */
     public void reportResult(String result) {
         String prefix = origin == 301 ? "GRANT_STORAGE_PERMISSION_FIRST_TIME - >>>" : "GRANT_STORAGE_PERMISSION - >>>";
-
-        String info = "sendEvent: " + origin + " >>>" + result;
 
         PrefsStore.logInfo(prefix, result);
     }

@@ -1,6 +1,5 @@
 package sa.lorvono.boost.superantivirus.clean_momery;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -117,7 +116,6 @@ public class MemoryFasterScanFragment extends BaseFragment {
      * 1. 清理内存
      */
     public final void startClean() {
-        int currVersionCode = Build.VERSION.SDK_INT;
         cleanMemory();
     }
 
