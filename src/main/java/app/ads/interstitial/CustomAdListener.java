@@ -46,7 +46,7 @@ public class CustomAdListener implements CustomAdEvents {
 
         if (CustomAdManager.getListeners(manager).containsKey(unitId)) {
             // remove clears the callback, so it is delivered at most once.
-            AdShowCallback r = (AdShowCallback) CustomAdManager.getListeners(manager).remove(unitId);
+            AdShowCallback r = CustomAdManager.getListeners(manager).remove(unitId);
             TaskScheduler.postDelayed(0L, new DeliverCustomResultTask(this, r));
         }
     }

@@ -177,11 +177,11 @@ public class CustomAdManager extends AdManager {
         }
     }
 
-    public static ConcurrentHashMap getEntries(CustomAdManager manager) {
+    public static ConcurrentHashMap<String, CustomEntry> getEntries(CustomAdManager manager) {
         return manager.entriesByUnit;
     }
 
-    public static ConcurrentHashMap getListeners(CustomAdManager manager) {
+    public static ConcurrentHashMap<String, AdShowCallback> getListeners(CustomAdManager manager) {
         return manager.listenersByUnit;
     }
 

@@ -51,7 +51,7 @@ public class FanAdListener implements InterstitialAdListener {
         EventBus.getDefault().post(new AdDismissedEvent());
 
         // Keyed by the ad's hashCode, as the show paths register it; remove delivers it once.
-        AdShowCallback r = (AdShowCallback) FanInterstitial.getListeners(manager).remove(ad.hashCode());
+        AdShowCallback r = FanInterstitial.getListeners(manager).remove(ad.hashCode());
         // The task keeps no listener.
         if (r != null) TaskScheduler.postDelayed(0L, new DeliverFanResultTask(null, r));
     }

@@ -120,11 +120,11 @@ public class FanInterstitial extends AdManager {
     /**
      * Static accessors through which the listener classes reach the maps.
      */
-    public static ConcurrentHashMap getEntries(FanInterstitial manager) {
+    public static ConcurrentHashMap<String, FanEntry> getEntries(FanInterstitial manager) {
         return manager.entriesByUnit;
     }
 
-    public static ConcurrentHashMap getListeners(FanInterstitial manager) {
+    public static ConcurrentHashMap<Integer, AdShowCallback> getListeners(FanInterstitial manager) {
         return manager.listenersByUnit;
     }
 

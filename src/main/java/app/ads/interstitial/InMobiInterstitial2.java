@@ -156,11 +156,11 @@ public class InMobiInterstitial2 extends AdManager {
         }
     }
 
-    public static ConcurrentHashMap getEntries(InMobiInterstitial2 manager) {
+    public static ConcurrentHashMap<Long, InMobiEntry> getEntries(InMobiInterstitial2 manager) {
         return manager.entriesByPlacement;
     }
 
-    public static ConcurrentHashMap getListeners(InMobiInterstitial2 manager) {
+    public static ConcurrentHashMap<Long, AdShowCallback> getListeners(InMobiInterstitial2 manager) {
         return manager.listenersByPlacement;
     }
 

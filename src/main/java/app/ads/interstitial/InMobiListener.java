@@ -8,7 +8,6 @@ import app.event.AdDismissedEvent;
 import de.greenrobot.event.EventBus;
 import app.core.AppFlags;
 import app.log.Logger;
-import app.ui.callbacks.SplashEmptyCallback;
 import core.app.kit.tasks.TaskScheduler;
 
 import java.util.Map;
@@ -54,9 +53,8 @@ public class InMobiListener extends InterstitialAdEventListener {
     @Override
     public void onAdClicked(InMobiInterstitial ad, Map<Object, Object> params) {
         InMobiInterstitial2.getEntries(manager).remove(placementId);
-        // The stored callback must be a SplashEmptyCallback for this cast.
         if (InMobiInterstitial2.getListeners(manager).containsKey(placementId))
-            ((SplashEmptyCallback) InMobiInterstitial2.getListeners(manager).get(placementId)).onAdClicked();
+            InMobiInterstitial2.getListeners(manager).get(placementId).onAdClicked();
     }
 
     @Override
@@ -66,7 +64,7 @@ public class InMobiListener extends InterstitialAdEventListener {
 
         if (InMobiInterstitial2.getListeners(manager).containsKey(placementId)) {
             // remove both fetches and clears the callback, so a repeated dismiss delivers nothing.
-            AdShowCallback r = (AdShowCallback) InMobiInterstitial2.getListeners(manager).remove(placementId);
+            AdShowCallback r = InMobiInterstitial2.getListeners(manager).remove(placementId);
             TaskScheduler.postDelayed(0L, new DeliverFanResultTask(this, r));
         }
     }

@@ -88,11 +88,11 @@ public class NativeAdManager extends AdManager {
         TaskScheduler.postDelayed(500L, new ShowNativeAdTask(this, entry.ad));
     }
 
-    public static ConcurrentHashMap getEntries(NativeAdManager manager) {
+    public static ConcurrentHashMap<String, NativeEntry> getEntries(NativeAdManager manager) {
         return manager.entriesByUnit;
     }
 
-    public static ConcurrentHashMap getListeners(NativeAdManager manager) {
+    public static ConcurrentHashMap<String, AdShowCallback> getListeners(NativeAdManager manager) {
         return manager.listenersByUnit;
     }
 }

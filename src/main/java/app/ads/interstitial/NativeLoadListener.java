@@ -67,7 +67,7 @@ public class NativeLoadListener implements NativeAdEvents {
 
         if (NativeAdManager.getListeners(manager).containsKey(unitId)) {
             // remove clears the callback, so it is delivered at most once.
-            AdShowCallback r = (AdShowCallback) NativeAdManager.getListeners(manager).remove(unitId);
+            AdShowCallback r = NativeAdManager.getListeners(manager).remove(unitId);
             TaskScheduler.postDelayed(0L, new DeliverNativeResultTask(this, r));
         }
     }

@@ -27,7 +27,7 @@ public class RippleGestureListener extends GestureDetector.SimpleOnGestureListen
         // With cancel-on-long-press set, any queued click is dropped and the ripple is reset.
         if (RippleFrameLayout.isCancelOnLongPress(this.layout)) {
             if (RippleFrameLayout.hasPendingClick(this.layout)) {
-                RippleFrameLayout.setPendingClick(this.layout, (Runnable) null);
+                RippleFrameLayout.setPendingClick(this.layout, null);
             }
             RippleFrameLayout.resetRipple(this.layout);
         }

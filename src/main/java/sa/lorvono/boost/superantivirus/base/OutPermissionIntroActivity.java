@@ -57,8 +57,8 @@ public class OutPermissionIntroActivity extends Status$Navi$Activity {
         View layoutStatus = findViewById(R.id.layout_status);
         NotificationUtils.setStatusBar(getWindow(), layoutStatus);
 
-        this.permissionSwitch = (SwitchCompat) findViewById(R.id.permission_switch);
-        this.handImage = (ImageView) findViewById(R.id.handImage);
+        this.permissionSwitch = findViewById(R.id.permission_switch);
+        this.handImage = findViewById(R.id.handImage);
 
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.broadcast_shake_anim);
 

@@ -85,12 +85,12 @@ public class PermissionPromptActivity extends Status$Navi$Activity {
 
         PrefsStore.logInfo("NEW DRAW OVER (Main)>> ", "show");
 
-        permissionSwitch = (Switch) findViewById(R.id.permission_prompt_switch);
+        permissionSwitch = findViewById(R.id.permission_prompt_switch);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.permission_shake_anim);
-        handImage = (ImageView) findViewById(R.id.permission_prompt_handImage);
+        handImage = findViewById(R.id.permission_prompt_handImage);
         mHandler = new Handler();
 
-        requestButton = (RippleButton) findViewById(R.id.btn_request_permission);
+        requestButton = findViewById(R.id.btn_request_permission);
         requestButton.setOnClickListener(new OverlayPermissionClickListener(this));
         requestButton.post(() -> requestButton.startRipple());
 

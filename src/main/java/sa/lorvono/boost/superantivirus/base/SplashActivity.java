@@ -94,8 +94,8 @@ public class SplashActivity extends AbstractActivity {
      */
     public static void showProgress(SplashActivity splashActivity) {
         if (splashActivity.progressBar == null) {
-            splashActivity.progressBar = (ProgressBar) splashActivity.findViewById(R.id.progressBar);
-            splashActivity.initText = (TextView) splashActivity.findViewById(R.id.init);
+            splashActivity.progressBar = splashActivity.findViewById(R.id.progressBar);
+            splashActivity.initText = splashActivity.findViewById(R.id.init);
             splashActivity.initText.setVisibility(View.VISIBLE);
             TaskScheduler.runAfter(1200, new SplashAnimationStarter(splashActivity));
         }

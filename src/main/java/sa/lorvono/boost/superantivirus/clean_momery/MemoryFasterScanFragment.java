@@ -62,8 +62,8 @@ public class MemoryFasterScanFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_memory_faster_scan, container, false);
 
         //初始化小火箭视图
-        rocketView = (ImageView) rootView.findViewById(R.id.memory_faster_scan_rocket);
-        rainView = (RainView) rootView.findViewById(R.id.rainView);
+        rocketView = rootView.findViewById(R.id.memory_faster_scan_rocket);
+        rainView = rootView.findViewById(R.id.rainView);
 
         //小火箭的动画
         TranslateAnimation rocketAnim = new TranslateAnimation(-18, 18, -18, -18);
@@ -167,7 +167,7 @@ public class MemoryFasterScanFragment extends BaseFragment {
         fragment.scanMemory();
     }
 
-    public static List getProcessNames(MemoryFasterScanFragment fragment) {
+    public static List<String> getProcessNames(MemoryFasterScanFragment fragment) {
         return fragment.processNames;
     }
 

@@ -25,8 +25,8 @@ public class BroadcastResultFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_broadcast_result, container, false);
-        count = (TextView) view.findViewById(R.id.broadcast_result_count);
-        apps = (TextView) view.findViewById(R.id.broadcast_result_apps);
+        count = view.findViewById(R.id.broadcast_result_count);
+        apps = view.findViewById(R.id.broadcast_result_apps);
         return view;
     }
 

@@ -47,13 +47,13 @@ public class BroadcastScanFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_broadcast_scan,
                 container, false);
-        two = (ImageView) view.findViewById(R.id.nc_intro_iv_card_two);
-        three = (ImageView) view.findViewById(R.id.nc_intro_iv_card_three);
-        four = (ImageView) view.findViewById(R.id.nc_intro_iv_card_four);
-        five = (ImageView) view.findViewById(R.id.nc_intro_iv_card_five);
-        one = (ImageView) view.findViewById(R.id.nc_intro_iv_card_one);
-        title = (TextView) view.findViewById(R.id.nc_intro_sum_title);
-        card = (FrameLayout) view.findViewById(R.id.nc_intro_sum_card);
+        two = view.findViewById(R.id.nc_intro_iv_card_two);
+        three = view.findViewById(R.id.nc_intro_iv_card_three);
+        four = view.findViewById(R.id.nc_intro_iv_card_four);
+        five = view.findViewById(R.id.nc_intro_iv_card_five);
+        one = view.findViewById(R.id.nc_intro_iv_card_one);
+        title = view.findViewById(R.id.nc_intro_sum_title);
+        card = view.findViewById(R.id.nc_intro_sum_card);
         cleanNow = view.findViewById(R.id.broadcast_scan_button);
         // The count is wrapped in a font tag so Html.fromHtml shows it in a different colour from
         // the rest of the sentence.

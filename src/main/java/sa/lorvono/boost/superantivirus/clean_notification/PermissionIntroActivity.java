@@ -47,15 +47,15 @@ public class PermissionIntroActivity extends AbstractActivity {
         // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
         getWindow().setLayout(-1, -1);
         NotificationUtils.setStatusBar(getWindow(), findViewById(R.id.layout_status));
-        permissionSwitch = (SwitchCompat) findViewById(R.id.permission_switch);
-        handImage = (ImageView) findViewById(R.id.handImage);
+        permissionSwitch = findViewById(R.id.permission_switch);
+        handImage = findViewById(R.id.handImage);
 
         shake = AnimationUtils.loadAnimation(this, R.anim.broadcast_shake_anim);
         // The switch is only a demonstration; taps must not change it.
         permissionSwitch.setClickable(false);
 
         if (!TextUtils.isEmpty(title)) {
-            TextView permissionDescribe = (TextView) findViewById(R.id.permission_describe);
+            TextView permissionDescribe = findViewById(R.id.permission_describe);
             permissionDescribe.setText(title);
         }
     }
