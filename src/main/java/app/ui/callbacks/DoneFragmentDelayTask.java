@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import sa.lorvono.boost.superantivirus.base.AbsBussinessActivity;
 import sa.lorvono.boost.superantivirus.base.CommonDoneBeforeFragment;
 
 public class DoneFragmentDelayTask implements Runnable {
@@ -17,11 +18,11 @@ public class DoneFragmentDelayTask implements Runnable {
     @Override
     public void run() {
         ArrayList<View> sharedViews = new ArrayList<View>();
-        // isWorking is cleared before the listener is notified with code 101 and an empty list of
-        // shared views.
+        // isWorking is cleared before the listener is asked for the done page with an empty list
+        // of shared views.
         owner.fragment.isWorking = false;
         owner.fragment.mListener.onFragmentInteraction(
-                CommonDoneBeforeFragment.getResultType(owner.fragment), 101,
+                CommonDoneBeforeFragment.getResultType(owner.fragment), AbsBussinessActivity.DONE_FRAGMENT,
                 sharedViews);
     }
 }

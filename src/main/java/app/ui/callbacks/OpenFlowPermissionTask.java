@@ -17,7 +17,7 @@ public class OpenFlowPermissionTask implements Runnable {
         // Runs 500 ms after overlay settings open, so the intro appears above them. The fragment
         // must still be attached at that point.
         Intent intent = new Intent(owner.fragment.getActivity(), PermissionIntroActivity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         owner.fragment.startActivity(intent);
     }
 }

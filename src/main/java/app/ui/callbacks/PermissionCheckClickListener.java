@@ -20,7 +20,7 @@ public class PermissionCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Below API 23 there are no runtime permissions, so the click does nothing. One missing
         // storage permission is enough to trigger the request; an empty list never triggers it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean allGranted = true;
 
             for (String p : PermissionActivity.storagePermissions) {

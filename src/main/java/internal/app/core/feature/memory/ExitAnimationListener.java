@@ -7,11 +7,12 @@ import app.ui.callbacks.SimpleAnimationListener;
 
 import internal.app.core.feature.callback.FragmentListener;
 
+import sa.lorvono.boost.superantivirus.base.AbsBussinessActivity;
 import sa.lorvono.boost.superantivirus.clean_momery.MemoryFasterActivity;
 import sa.lorvono.boost.superantivirus.clean_momery.MemoryFasterScanFragment;
 
 /**
- * The rocket has flown off: the done pages (key 100) show how many apps were stopped.
+ * The rocket has flown off: the done pages show how many apps were stopped.
  */
 public class ExitAnimationListener implements SimpleAnimationListener {
 
@@ -27,6 +28,6 @@ public class ExitAnimationListener implements SimpleAnimationListener {
         MemoryFasterScanFragment.getRocketView(fragment).setVisibility(View.INVISIBLE);
         FragmentListener listener = MemoryFasterScanFragment.getExitListener(fragment);
         int stopped = MemoryFasterScanFragment.getProcessNames(fragment).size();
-        listener.onFragmentInteraction(((MemoryFasterActivity) listener).getResult(stopped), 100, null);
+        listener.onFragmentInteraction(((MemoryFasterActivity) listener).getResult(stopped), AbsBussinessActivity.DONE_BEFORE_FRAGMENT, null);
     }
 }

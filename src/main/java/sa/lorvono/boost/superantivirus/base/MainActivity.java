@@ -3,6 +3,7 @@ package sa.lorvono.boost.superantivirus.base;
 import app.common.base.analytics.prefs.PrefsStore;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
@@ -94,7 +95,7 @@ public class MainActivity extends GeneralMainActivity {
 
             if (!OverlayUtils.hasOverlayPermission()) {
                 if (PrefsStore.isFlagSet("float_tut")) {
-                    startActivity(new Intent(this, PermissionPromptActivity.class).setFlags(268435456));
+                    startActivity(new Intent(this, PermissionPromptActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     permissionPromptShown = true;
                     return;
                 }
@@ -148,7 +149,7 @@ public class MainActivity extends GeneralMainActivity {
         rippleView.setOnClickListener(v -> {
             // Without write permission, PermissionActivity is opened with request code 103; its
             // result 201 starts the clean in onActivityResult.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 startActivityForResult(new Intent(this, PermissionActivity.class), 103);
             } else {
                 startActivity(RubbishCleanActivity.class);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class PermissionActivity extends AppCompatActivity {
             // Any non-zero entry counts as denied; so does an empty array (a cancelled request).
             boolean flag = grantResults.length > 0;
             for (int i : grantResults) {
-                if (i != 0) {
+                if (i != PackageManager.PERMISSION_GRANTED) {
                     flag = false;
                     break;
                 }
@@ -149,7 +150,7 @@ public class PermissionActivity extends AppCompatActivity {
         if (requestCode == 102) {
             boolean flag = true;
             for (String str : storagePermissions) {
-                if (ContextCompat.checkSelfPermission(this, str) != 0) {
+                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                     flag = false;
                     break;
                 }

@@ -29,10 +29,10 @@ public class MemoryFasterActivity extends AbsBussinessActivity {
 
         scanFragment = new MemoryFasterScanFragment();
         mFragments.put(1, scanFragment);
-        // 1 is the key of the scan fragment put above; supported devices pass 100 instead.
+        // 1 is the key of the scan fragment put above; supported devices skip to the done pages.
         int junkScanFragmentFlag = 1;
         if (DeviceUtils.isSupportedDevice()) {
-            junkScanFragmentFlag = 100;
+            junkScanFragmentFlag = DONE_BEFORE_FRAGMENT;
         }
 
         onFragmentInteraction(null, junkScanFragmentFlag, null);
@@ -60,6 +60,6 @@ public class MemoryFasterActivity extends AbsBussinessActivity {
     @Override
     public void onFragmentInteraction(String result, int key, List<View> sharedViews) {
         // With nothing to boost the done pages still get the result line.
-        super.onFragmentInteraction(result == null && key == 100 ? getResult(0) : result, key, sharedViews);
+        super.onFragmentInteraction(result == null && key == DONE_BEFORE_FRAGMENT ? getResult(0) : result, key, sharedViews);
     }
 }

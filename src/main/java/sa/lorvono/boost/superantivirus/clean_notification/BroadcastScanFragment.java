@@ -73,7 +73,7 @@ public class BroadcastScanFragment extends BaseFragment {
                 if (NotificationUtils.hasNotificationListenerGranted()) {
                     mListener.onFragmentInteraction(null, BroadcastCleanActivity.BROADCAST_RESULT_FRAGMENT, null);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         startActivity(new Intent(BroadcastCleanActivity.ACTION_NOTIFICATION_LISTENER_SETTINGS));
                     } else {
                         startActivity(new Intent(BroadcastCleanActivity.ACTION_NOTIFICATION_LISTENER_SETTINGS));

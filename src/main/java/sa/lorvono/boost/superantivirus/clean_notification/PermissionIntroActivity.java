@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v7.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -44,8 +45,7 @@ public class PermissionIntroActivity extends AbstractActivity {
         // When present and non-empty, this text replaces the default description.
         title = intent.getStringExtra(EXTRA_TITLE);
         setContentView(R.layout.activity_broadcast_permission);
-        // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         NotificationUtils.setStatusBar(getWindow(), findViewById(R.id.layout_status));
         permissionSwitch = findViewById(R.id.permission_switch);
         handImage = findViewById(R.id.handImage);

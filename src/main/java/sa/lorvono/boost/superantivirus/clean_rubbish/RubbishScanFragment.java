@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import sa.lorvono.boost.superantivirus.R;
+import sa.lorvono.boost.superantivirus.base.AbsBussinessActivity;
 import sa.lorvono.boost.superantivirus.base.BaseFragment;
 import sa.lorvono.boost.superantivirus.view.ScannerView;
 
@@ -143,7 +144,7 @@ public class RubbishScanFragment extends BaseFragment {
             }
             String[] size = ScannerView.formatSize(freed);
             TaskScheduler.postDelayed(0, () -> mListener.onFragmentInteraction(
-                    getString(R.string.rubbish_cleaned, size[0] + size[1]), 100, null));
+                    getString(R.string.rubbish_cleaned, size[0] + size[1]), AbsBussinessActivity.DONE_BEFORE_FRAGMENT, null));
         });
     }
 
