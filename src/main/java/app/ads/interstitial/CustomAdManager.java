@@ -15,7 +15,7 @@ import sa.lorvono.boost.superantivirus.base.SplashActivity;
 
 /**
  * Custom ad manager for the unit read as a string from "MOVB_INTMG". It shares the
- * "last_time_show_install_ad" stamp with InMobiInterstitial2, so a show from either one holds back
+ * "last_time_show_install_ad" stamp with InMobiAdManager, so a show from either one holds back
  * loaded ads in both for 15 seconds.
  */
 public class CustomAdManager extends AdManager {

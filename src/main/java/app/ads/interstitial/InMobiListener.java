@@ -17,12 +17,12 @@ import java.util.Map;
  * through its static accessors.
  */
 public class InMobiListener extends InterstitialAdEventListener {
-    public final InMobiInterstitial2 manager;
-    public final InMobiInterstitial2.InMobiEntry entry;
+    public final InMobiAdManager manager;
+    public final InMobiAdManager.InMobiEntry entry;
     public final long placementId;
     public final AdLoadListener callback;
 
-    public InMobiListener(InMobiInterstitial2 manager, InMobiInterstitial2.InMobiEntry entry, long placementId, AdLoadListener callback) {
+    public InMobiListener(InMobiAdManager manager, InMobiAdManager.InMobiEntry entry, long placementId, AdLoadListener callback) {
         this.manager = manager;
         this.entry = entry;
         this.placementId = placementId;
@@ -33,7 +33,7 @@ public class InMobiListener extends InterstitialAdEventListener {
     public void onAdLoadSucceeded(InMobiInterstitial ad) {
         // This put makes this entry current again, even if a later preload replaced it or a show
         // removed it in the meantime.
-        InMobiInterstitial2.getEntries(manager).put(placementId, entry);
+        InMobiAdManager.getEntries(manager).put(placementId, entry);
         if (callback != null) callback.onLoaded();
         // Set after onLoaded, so a check of isAvailable inside that callback still sees the entry
         // as not loaded.
@@ -46,15 +46,15 @@ public class InMobiListener extends InterstitialAdEventListener {
             Logger.message("inmobi onAdLoadFailed:").append(status.getMessage()).toString();
 
         // Dropping the entry stops isReady from counting it as still loading.
-        InMobiInterstitial2.getEntries(manager).remove(placementId);
+        InMobiAdManager.getEntries(manager).remove(placementId);
         if (callback != null) callback.onFailed();
     }
 
     @Override
     public void onAdClicked(InMobiInterstitial ad, Map<Object, Object> params) {
-        InMobiInterstitial2.getEntries(manager).remove(placementId);
-        if (InMobiInterstitial2.getListeners(manager).containsKey(placementId))
-            InMobiInterstitial2.getListeners(manager).get(placementId).onAdClicked();
+        InMobiAdManager.getEntries(manager).remove(placementId);
+        if (InMobiAdManager.getListeners(manager).containsKey(placementId))
+            InMobiAdManager.getListeners(manager).get(placementId).onAdClicked();
     }
 
     @Override
@@ -62,9 +62,9 @@ public class InMobiListener extends InterstitialAdEventListener {
 
         EventBus.getDefault().post(new AdDismissedEvent());
 
-        if (InMobiInterstitial2.getListeners(manager).containsKey(placementId)) {
+        if (InMobiAdManager.getListeners(manager).containsKey(placementId)) {
             // remove both fetches and clears the callback, so a repeated dismiss delivers nothing.
-            AdShowCallback r = InMobiInterstitial2.getListeners(manager).remove(placementId);
+            AdShowCallback r = InMobiAdManager.getListeners(manager).remove(placementId);
             TaskScheduler.postDelayed(0L, new DeliverFanResultTask(this, r));
         }
     }

@@ -8,7 +8,7 @@ import com.inmobi.ads.InMobiInterstitial;
 public class ShowInMobiTask implements Runnable {
     public final InMobiInterstitial ad;
 
-    public ShowInMobiTask(InMobiInterstitial2 mgr, InMobiInterstitial ad) {
+    public ShowInMobiTask(InMobiAdManager mgr, InMobiInterstitial ad) {
         this.ad = ad;
     }
 

@@ -68,7 +68,7 @@ public class AdManagersTest implements AdLoadListener, LaunchCallback {
     @Test
     public void inMobiAndCustomHoldLoadedAdsFor15sAfterEitherShows() {
         PrefsStore.getPrefs().edit().putString("MOVB_INTMG", "42").commit();
-        InMobiInterstitial2 in = new InMobiInterstitial2();
+        InMobiAdManager in = new InMobiAdManager();
         CustomAdManager cu = new CustomAdManager();
         stamp(15000);
         in.preload();
@@ -83,7 +83,7 @@ public class AdManagersTest implements AdLoadListener, LaunchCallback {
         assertTrue(cu.isAvailable());
 
         in.preloadWithListener(this);
-        InMobiInterstitial2.InMobiEntry e = in.entriesByPlacement.get(42L);
+        InMobiAdManager.InMobiEntry e = in.entriesByPlacement.get(42L);
         new InMobiListener(in, e, 42L, this).onAdLoadFailed(e.ad, new InMobiAdRequestStatus("No fill"));
         InterstitialLoader loader = new InterstitialLoader(cu);
         loader.start(this);
@@ -135,8 +135,8 @@ public class AdManagersTest implements AdLoadListener, LaunchCallback {
             }
         }));
         fan.showWithListener(new SplashEmptyCallback(s));
-        InMobiInterstitial2 in = new InMobiInterstitial2();
-        in.entriesByPlacement.put(1556516483739L, new InMobiInterstitial2.InMobiEntry());
+        InMobiAdManager in = new InMobiAdManager();
+        in.entriesByPlacement.put(1556516483739L, new InMobiAdManager.InMobiEntry());
         in.entriesByPlacement.get(1556516483739L).ad = new InMobiInterstitial(s, 1556516483739L, null) {
             public void show() {
                 throw new IllegalStateException("not loaded");

@@ -4,7 +4,7 @@ import app.ads.interstitial.AdManager;
 import app.ads.interstitial.ConfigValues;
 import app.ads.interstitial.CustomAdManager;
 import app.ads.interstitial.FanInterstitial;
-import app.ads.interstitial.InMobiInterstitial2;
+import app.ads.interstitial.InMobiAdManager;
 import app.ads.interstitial.NativeAdManager;
 
 /**
@@ -18,7 +18,7 @@ public class InterstitialManager {
     public static InterstitialLoader getLoader() {
         if (loader == null) {
             String network = ConfigValues.getString("INT_NETWORK", "FAN");
-            AdManager manager = "INMOBI".equals(network) ? InMobiInterstitial2.instance
+            AdManager manager = "INMOBI".equals(network) ? InMobiAdManager.instance
                     : "CUSTOM".equals(network) ? CustomAdManager.instance
                     : "NATIVE".equals(network) ? NativeAdManager.instance
                     : FanInterstitial.instance;

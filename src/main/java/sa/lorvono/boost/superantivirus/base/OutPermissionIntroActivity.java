@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.ui.callbacks.ToggleTimerTask;
 
-import clean.one.tap.activity.Status$Navi$Activity;
+import clean.one.tap.activity.StatusNaviActivity;
 
 import java.util.Timer;
 
@@ -24,7 +24,7 @@ import sa.lorvono.boost.superantivirus.clean_notification.NotificationUtils;
 /**
  * Full-screen guide; any touch anywhere closes it.
  */
-public class OutPermissionIntroActivity extends Status$Navi$Activity {
+public class OutPermissionIntroActivity extends StatusNaviActivity {
 
     public SwitchCompat permissionSwitch;
     public Animation shakeAnimation;

@@ -21,7 +21,7 @@ import app.ui.callbacks.SwitchPollTask;
 
 import core.app.kit.tasks.TaskScheduler;
 
-import clean.one.tap.activity.Status$Navi$Activity;
+import clean.one.tap.activity.StatusNaviActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -32,7 +32,7 @@ import sa.lorvono.boost.superantivirus.view.RippleButton;
  * Overlay-permission prompt. Back shakes the dialog instead of closing it, and the two buttons
  * handle grant and close.
  */
-public class PermissionPromptActivity extends Status$Navi$Activity {
+public class PermissionPromptActivity extends StatusNaviActivity {
 
     /**
      * Posted 1000 ms after each resume and removed on pause, so it only runs while visible.

@@ -10,7 +10,7 @@ import sa.lorvono.boost.superantivirus.R;
 /**
  * Colours the status and navigation bars, unless the activity styles them itself.
  */
-public class Status$Navi$Activity extends AbstractActivity {
+public class StatusNaviActivity extends AbstractActivity {
 
     public boolean usesCustomStatusBar() {
         return false;

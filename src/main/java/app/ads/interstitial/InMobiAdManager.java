@@ -16,9 +16,9 @@ import sa.lorvono.boost.superantivirus.base.SplashActivity;
  * InMobi interstitial for the placement id read from config "MOVB_INTMG". Every show stamps
  * "last_time_show_install_ad", which opens a 15-second window in which a loaded ad is not offered.
  */
-public class InMobiInterstitial2 extends AdManager {
+public class InMobiAdManager extends AdManager {
 
-    public static InMobiInterstitial2 instance = new InMobiInterstitial2();
+    public static InMobiAdManager instance = new InMobiAdManager();
 
     public ConcurrentHashMap<Long, InMobiEntry> entriesByPlacement = new ConcurrentHashMap<>();
     public ConcurrentHashMap<Long, AdShowCallback> listenersByPlacement = new ConcurrentHashMap<>();
@@ -156,11 +156,11 @@ public class InMobiInterstitial2 extends AdManager {
         }
     }
 
-    public static ConcurrentHashMap<Long, InMobiEntry> getEntries(InMobiInterstitial2 manager) {
+    public static ConcurrentHashMap<Long, InMobiEntry> getEntries(InMobiAdManager manager) {
         return manager.entriesByPlacement;
     }
 
-    public static ConcurrentHashMap<Long, AdShowCallback> getListeners(InMobiInterstitial2 manager) {
+    public static ConcurrentHashMap<Long, AdShowCallback> getListeners(InMobiAdManager manager) {
         return manager.listenersByPlacement;
     }
 
