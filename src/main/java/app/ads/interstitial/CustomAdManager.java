@@ -43,13 +43,13 @@ public class CustomAdManager extends AdManager {
         long timediff = Math.abs(System.currentTimeMillis() - lastTimeISShowing);
 
         // a loaded ad only counts 15 seconds or more after the last install ad
-        boolean s = false;
+        boolean loaded = false;
         if (timediff >= 15000) {
             CustomEntry current = entriesByUnit.get(unitId);
-            s = current != null && current.ad != null && current.loaded;
+            loaded = current != null && current.ad != null && current.loaded;
         }
 
-        if (s) return s;
+        if (loaded) return loaded;
 
         // an ad that is still loading also counts as ready
         CustomEntry e = entriesByUnit.get(unitId);

@@ -14,10 +14,10 @@ public class CacheCleanupTask implements Runnable {
     public void run() {
         // Does nothing if no manager instance exists yet; otherwise both cache databases are
         // deleted by name.
-        DatabaseManager ch = DatabaseManager.instance;
-        if (ch != null) {
-            ch.deleteDatabase("AppJunkCache.db");
-            ch.deleteDatabase("ADCache.db");
+        DatabaseManager manager = DatabaseManager.instance;
+        if (manager != null) {
+            manager.deleteDatabase("AppJunkCache.db");
+            manager.deleteDatabase("ADCache.db");
         }
     }
 }

@@ -23,10 +23,10 @@ public class OverlayCheckTask implements Runnable {
         // foreground.
         if (Settings.canDrawOverlays(activity.getApplicationContext())) {
             PrefsStore.logEvent("NEW DRAW OVER (Main)>> ", "ok");
-            Intent ii = new Intent(activity.getApplicationContext(), MainActivity.class);
-            ii.putExtra("draw_over_return_main", true);
-            ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.getApplicationContext().startActivity(ii);
+            Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+            intent.putExtra("draw_over_return_main", true);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.getApplicationContext().startActivity(intent);
             activity.finish();
         } else if (!MainActivity.isForeground){
             PermissionPromptActivity.triggerPermissionCheck(activity);

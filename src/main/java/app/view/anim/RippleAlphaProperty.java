@@ -10,14 +10,14 @@ import sa.lorvono.boost.superantivirus.view.RippleFrameLayout;
  */
 public class RippleAlphaProperty extends Property<RippleFrameLayout, Integer> {
 
-    public RippleAlphaProperty(RippleFrameLayout layout, Class<Integer> integer_Class, String str) {
-        super(integer_Class, str);
+    public RippleAlphaProperty(RippleFrameLayout layout, Class<Integer> type, String name) {
+        super(type, name);
     }
 
     @Override
-    public void set(RippleFrameLayout rippleFrameLayout, Integer integer) {
+    public void set(RippleFrameLayout rippleFrameLayout, Integer alpha) {
         // Unboxing a null value throws NullPointerException.
-        rippleFrameLayout.setRippleAlpha(integer.intValue());
+        rippleFrameLayout.setRippleAlpha(alpha.intValue());
     }
 
     @Override

@@ -8,14 +8,14 @@ import sa.lorvono.boost.superantivirus.view.RippleFrameLayout;
  * Lets an ObjectAnimator drive the ripple radius. The layout constructor argument is not used.
  */
 public class RippleRadiusProperty extends Property<RippleFrameLayout, Float> {
-    public RippleRadiusProperty(RippleFrameLayout layout, Class<Float> float_Class, String str) {
-        super(float_Class, str);
+    public RippleRadiusProperty(RippleFrameLayout layout, Class<Float> type, String name) {
+        super(type, name);
     }
 
     @Override
-    public void set(RippleFrameLayout object, Float f) {
+    public void set(RippleFrameLayout object, Float radius) {
         // Unboxing a null value throws NullPointerException.
-        object.setRadius(f.floatValue());
+        object.setRadius(radius.floatValue());
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class ScannerAnimationHelper {
     /**
      * Bodies are empty, so callbacks routed here do nothing on start, repeat or cancel.
      */
-    public static void handleStart(ScannerView.ScannerAnimatorCallbacks list, Animator animator) {}
-    public static void handleRepeat(ScannerView.ScannerAnimatorCallbacks list, Animator animator) {}
-    public static void handleCancel(ScannerView.ScannerAnimatorCallbacks list, Animator animator) {}
+    public static void handleStart(ScannerView.ScannerAnimatorCallbacks listener, Animator animator) {}
+    public static void handleRepeat(ScannerView.ScannerAnimatorCallbacks listener, Animator animator) {}
+    public static void handleCancel(ScannerView.ScannerAnimatorCallbacks listener, Animator animator) {}
 }

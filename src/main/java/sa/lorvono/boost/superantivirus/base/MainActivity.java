@@ -184,8 +184,8 @@ public class MainActivity extends GeneralMainActivity {
 
         // The size is split into number and unit, joined with no space; a missing value shows as
         // zero.
-        String[] strArr = ScannerView.formatSize(PrefsStore.getPrefs().getFloat("last_clean_size", 0.0f));
-        this.storageSizeText.setText(String.format(getString(R.string.main_last_clean), strArr[0] + strArr[1]));
+        String[] size = ScannerView.formatSize(PrefsStore.getPrefs().getFloat("last_clean_size", 0.0f));
+        this.storageSizeText.setText(String.format(getString(R.string.main_last_clean), size[0] + size[1]));
 
         rippleView.setDispalyText(AppState.getDisplayText());
         rippleView.resumeRipple();
@@ -194,11 +194,11 @@ public class MainActivity extends GeneralMainActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 103 matches the ripple click request; 201 is the result PermissionActivity sets when
         // storage access is granted.
-        if (i == 103 && i2 == 201) {
+        if (requestCode == 103 && resultCode == 201) {
             startActivity(new Intent(this, RubbishCleanActivity.class));
         }
     }

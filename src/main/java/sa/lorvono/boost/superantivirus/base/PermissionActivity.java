@@ -104,21 +104,21 @@ public class PermissionActivity extends AppCompatActivity {
         if (requestCode == 101 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Any non-zero entry counts as denied; so does an empty array (a cancelled request).
-            boolean flag = grantResults.length > 0;
-            for (int i : grantResults) {
-                if (i != PackageManager.PERMISSION_GRANTED) {
-                    flag = false;
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
                     break;
                 }
             }
 
-            reportResult(flag ? "allow" : "deny");
+            reportResult(granted ? "allow" : "deny");
 
             if (origin == 301) {
                 setResult(301);
 
             } else {
-                if (!flag) {
+                if (!granted) {
                     // When the system will not show a rationale again, the app's settings page is
                     // opened (result 102). The intro overlay follows 500 ms later on top of it.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -148,17 +148,17 @@ public class PermissionActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Re-reads the real grant state, because the settings page reports no useful result code.
         if (requestCode == 102) {
-            boolean flag = true;
-            for (String str : storagePermissions) {
-                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
-                    flag = false;
+            boolean granted = true;
+            for (String permission : storagePermissions) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
                     break;
                 }
             }
 
-            reportResult(flag ? "allow" : "deny");
+            reportResult(granted ? "allow" : "deny");
 
-            setResult(flag ? 201 : 202);
+            setResult(granted ? 201 : 202);
             finish();
         }
     }

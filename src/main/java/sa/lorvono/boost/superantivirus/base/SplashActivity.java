@@ -110,11 +110,11 @@ public class SplashActivity extends AbstractActivity {
                 splashActivity.progressAnimator.cancel();
             }
 
-            ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{splashActivity.progress, 100});
-            ofInt.setDuration(500);
-            ofInt.addUpdateListener(new SplashProgressListener(splashActivity));
-            ofInt.addListener(new SplashReadyAnimatorListener(splashActivity));
-            ofInt.start();
+            ValueAnimator animator = ValueAnimator.ofInt(splashActivity.progress, 100);
+            animator.setDuration(500);
+            animator.addUpdateListener(new SplashProgressListener(splashActivity));
+            animator.addListener(new SplashReadyAnimatorListener(splashActivity));
+            animator.start();
         }
     }
 
@@ -199,9 +199,9 @@ public class SplashActivity extends AbstractActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 301) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 301) {
             // After request 301 the launch state 1002 is stored before retrying. tryNavigate still
             // needs progress 100 and no earlier navigation.
             PrefsStore.getPrefs().edit().putInt("launch_state", 1002).apply();
@@ -210,9 +210,9 @@ public class SplashActivity extends AbstractActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 111) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 111) {
             navigateToNextScreen();
         }
     }

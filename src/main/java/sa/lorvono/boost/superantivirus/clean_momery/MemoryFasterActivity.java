@@ -30,12 +30,12 @@ public class MemoryFasterActivity extends AbsBussinessActivity {
         scanFragment = new MemoryFasterScanFragment();
         mFragments.put(1, scanFragment);
         // 1 is the key of the scan fragment put above; supported devices skip to the done pages.
-        int junkScanFragmentFlag = 1;
+        int fragmentFlag = 1;
         if (DeviceUtils.isSupportedDevice()) {
-            junkScanFragmentFlag = DONE_BEFORE_FRAGMENT;
+            fragmentFlag = DONE_BEFORE_FRAGMENT;
         }
 
-        onFragmentInteraction(null, junkScanFragmentFlag, null);
+        onFragmentInteraction(null, fragmentFlag, null);
 
         initToolBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

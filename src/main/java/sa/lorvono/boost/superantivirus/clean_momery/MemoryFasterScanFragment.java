@@ -77,8 +77,8 @@ public class MemoryFasterScanFragment extends BaseFragment {
         isWorking = true;
 
         //第一步，任务非常快.我们搞个动画.
-        Handler h1 = new Handler();
-        h1.postDelayed(new ScanStartRunnable(this), 2000);
+        Handler scanHandler = new Handler();
+        scanHandler.postDelayed(new ScanStartRunnable(this), 2000);
 
         return rootView;
     }

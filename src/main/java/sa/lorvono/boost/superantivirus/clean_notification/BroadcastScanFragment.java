@@ -36,7 +36,7 @@ public class BroadcastScanFragment extends BaseFragment {
     public View cleanNow;
     public FrameLayout card;
 
-    public static final float DEFAULT_BACKOFF_MULT = 1f;
+    public static final float FULL = 1f;
 
     @Override
     public void initWindow() {
@@ -112,56 +112,56 @@ public class BroadcastScanFragment extends BaseFragment {
      * 90% width.
      */
     private void startAnimate() {
-        int sourceHeight = getDensity(getContext(), 48f);
+        int sourceHeight = dpToPx(getContext(), 48f);
         // Negative because a lower card must move up to its stacked place.
         final int destHeight = -sourceHeight;
         card.setAlpha(0f);
-        ObjectAnimator objectAnimator5 = ObjectAnimator
+        ObjectAnimator fiveRise = ObjectAnimator
                 .ofFloat(five, "translationY", 0, destHeight * 4);
-        ObjectAnimator objectAnimator6 = ObjectAnimator.ofFloat(five, "scaleX", DEFAULT_BACKOFF_MULT, 0.90f);
-        AnimatorSet animatorSet5 = new AnimatorSet();
-        animatorSet5.playTogether(objectAnimator5, objectAnimator6);
-        animatorSet5.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet5.setDuration(600);
+        ObjectAnimator fiveNarrow = ObjectAnimator.ofFloat(five, "scaleX", FULL, 0.90f);
+        AnimatorSet fiveSet = new AnimatorSet();
+        fiveSet.playTogether(fiveRise, fiveNarrow);
+        fiveSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        fiveSet.setDuration(600);
 
-        ObjectAnimator objectAnimator4 = ObjectAnimator
+        ObjectAnimator fourRise = ObjectAnimator
                 .ofFloat(four, "translationY", 0, destHeight * 3);
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(four, "scaleX", DEFAULT_BACKOFF_MULT, 0.90f);
-        AnimatorSet animatorSet4 = new AnimatorSet();
-        animatorSet4.playTogether(objectAnimator4, objectAnimator3);
-        animatorSet4.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet4.setDuration(1000);
+        ObjectAnimator fourNarrow = ObjectAnimator.ofFloat(four, "scaleX", FULL, 0.90f);
+        AnimatorSet fourSet = new AnimatorSet();
+        fourSet.playTogether(fourRise, fourNarrow);
+        fourSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        fourSet.setDuration(1000);
 
-        ObjectAnimator objectAnimator2 = ObjectAnimator
+        ObjectAnimator threeRise = ObjectAnimator
                 .ofFloat(three, "translationY", 0, destHeight * 2);
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(three, "scaleX", DEFAULT_BACKOFF_MULT, 0.90f);
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(objectAnimator2, objectAnimator);
-        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator threeNarrow = ObjectAnimator.ofFloat(three, "scaleX", FULL, 0.90f);
+        AnimatorSet threeSet = new AnimatorSet();
+        threeSet.playTogether(threeRise, threeNarrow);
+        threeSet.setInterpolator(new AccelerateDecelerateInterpolator());
         // Durations grow 600, 1000, 1400 and 1800 ms from card five to card two, so the lowest
         // card, travelling farthest, arrives first.
-        animatorSet.setDuration(1400);
+        threeSet.setDuration(1400);
 
-        ObjectAnimator objectAnimator8 = ObjectAnimator
+        ObjectAnimator twoRise = ObjectAnimator
                 .ofFloat(two, "translationY", 0, destHeight * 1);
-        ObjectAnimator objectAnimator7 = ObjectAnimator.ofFloat(two, "scaleX", DEFAULT_BACKOFF_MULT, 0.90f);
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(two, "alpha", DEFAULT_BACKOFF_MULT, DEFAULT_BACKOFF_MULT);
-        AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.playTogether(objectAnimator8, objectAnimator7, objectAnimator1);
-        animatorSet2.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet2.setDuration(1800);
+        ObjectAnimator twoNarrow = ObjectAnimator.ofFloat(two, "scaleX", FULL, 0.90f);
+        ObjectAnimator twoAlpha = ObjectAnimator.ofFloat(two, "alpha", FULL, FULL);
+        AnimatorSet twoSet = new AnimatorSet();
+        twoSet.playTogether(twoRise, twoNarrow, twoAlpha);
+        twoSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        twoSet.setDuration(1800);
 
-        AnimatorSet animatorSet4LE = new AnimatorSet();
-        animatorSet4LE.playTogether(animatorSet5, animatorSet4, animatorSet, animatorSet2);
+        AnimatorSet cardsSet = new AnimatorSet();
+        cardsSet.playTogether(fiveSet, fourSet, threeSet, twoSet);
 
-        ObjectAnimator objectAnimatorAlphaTitle = ObjectAnimator.ofFloat(card, "alpha", 0f, 1f);
-        objectAnimatorAlphaTitle.setDuration(300);
-        objectAnimatorAlphaTitle.setStartDelay(100);
+        ObjectAnimator cardFadeIn = ObjectAnimator.ofFloat(card, "alpha", 0f, 1f);
+        cardFadeIn.setDuration(300);
+        cardFadeIn.setStartDelay(100);
 
         mAnimatorSet = new AnimatorSet();
         // The summary card, hidden at alpha 0 above, fades in only after all four card animations
         // have ended.
-        mAnimatorSet.playSequentially(animatorSet4LE, objectAnimatorAlphaTitle);
+        mAnimatorSet.playSequentially(cardsSet, cardFadeIn);
         mAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -186,7 +186,7 @@ public class BroadcastScanFragment extends BaseFragment {
      * Converts dp to pixels, rounded to nearest; at density 2.75, 48 dp gives 132 + 0.5, truncated
      * to 132.
      */
-    public int getDensity(Context context, float dpValue) {
+    public int dpToPx(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
