@@ -25,7 +25,7 @@ public class DoneFragmentAnimationEndListener implements Animation.AnimationList
         // Only on a first junk scan does the screen leave on its own: MainActivity opens 1200 ms
         // after the result appears. Otherwise the result stays shown.
         if (fragment.getActivity().getIntent().getBooleanExtra("first_junk_scan", false)) {
-            TaskScheduler.postDelayed(1200L, new OpenMainTask(DoneFragmentAnimationEndListener.this));
+            TaskScheduler.postDelayed(1200L, new OpenMainTask(this));
         }
     }
 

@@ -35,7 +35,7 @@ public class DoneFragmentAnimationListener implements Animation.AnimationListene
         if (fragment.getActivity().getIntent().getBooleanExtra("first_junk_scan", false)) {
             return;
         } else {
-            new Handler().postDelayed(new DoneFragmentDelayTask(DoneFragmentAnimationListener.this), timeout);
+            new Handler().postDelayed(new DoneFragmentDelayTask(this), timeout);
         }
     }
 

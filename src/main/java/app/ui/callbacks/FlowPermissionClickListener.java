@@ -29,6 +29,6 @@ public class FlowPermissionClickListener implements View.OnClickListener {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         intent.setData(Uri.parse("package:" + AppIdentity.getAppId()));
         fragment.getActivity().startActivity(intent);
-        TaskScheduler.postDelayed(500L, new OpenFlowPermissionTask(FlowPermissionClickListener.this));
+        TaskScheduler.postDelayed(500L, new OpenFlowPermissionTask(this));
     }
 }

@@ -30,7 +30,7 @@ public class OverlayPermissionClickListener implements View.OnClickListener {
         PermissionPromptActivity.triggerPermissionCheck(activity);
         // The check starts before finish(). The intro waits 500 ms so it lands above the settings
         // screen opened just before.
-        TaskScheduler.postDelayed(500L, new OpenOverlayIntroTask(OverlayPermissionClickListener.this));
+        TaskScheduler.postDelayed(500L, new OpenOverlayIntroTask(this));
         activity.finish();
     }
 }

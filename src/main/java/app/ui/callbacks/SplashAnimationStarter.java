@@ -23,7 +23,7 @@ public class SplashAnimationStarter implements Runnable {
         SplashActivity.getProgressAnimator(activity).setDuration(5000L);
         SplashActivity.getProgressAnimator(activity).setInterpolator(new AccelerateDecelerateInterpolator());
         SplashActivity.getProgressAnimator(activity).start();
-        SplashActivity.getProgressAnimator(activity).addUpdateListener(new SplashAnimationUpdater(SplashAnimationStarter.this));
+        SplashActivity.getProgressAnimator(activity).addUpdateListener(new SplashAnimationUpdater(this));
         // Registered only now (not in onCreate), so the launch check's completion finds the bar and
         // cuts this run short rather than coming before it.
         activity.registerEventBus();

@@ -24,7 +24,7 @@ public class SplashAnimationUpdater implements ValueAnimator.AnimatorUpdateListe
         // 99. If the animator is cancelled first, navigation never happens.
         if (SplashActivity.getProgress(owner.activity) == 100) {
             SplashActivity.getInitText(owner.activity).setText(PrefsStore.getString(R.string.engine_ready));
-            TaskScheduler.postDelayed(800L, new SplashFinishDelayTask(SplashAnimationUpdater.this));
+            TaskScheduler.postDelayed(800L, new SplashFinishDelayTask(this));
         }
     }
 }

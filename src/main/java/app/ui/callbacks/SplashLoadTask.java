@@ -15,7 +15,7 @@ public class SplashLoadTask implements Runnable {
         // Once the checker has finished, this skips it, so running this task again does not
         // restart a finished check.
         if (!SplashActivity.getLaunchChecker(activity).isFinished()) {
-            SplashActivity.getLaunchChecker(activity).start(new SplashCallback(SplashLoadTask.this));
+            SplashActivity.getLaunchChecker(activity).start(new SplashCallback(this));
         }
     }
 }

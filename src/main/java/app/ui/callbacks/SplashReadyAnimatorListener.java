@@ -24,6 +24,6 @@ public class SplashReadyAnimatorListener extends AnimatorListenerAdapter {
         // text then shows for 800 ms before navigating.
         SplashActivity.setProgress(activity, 100);
         SplashActivity.getInitText(activity).setText(PrefsStore.getString(R.string.engine_ready));
-        TaskScheduler.postDelayed(800L, new SplashFinishTask(SplashReadyAnimatorListener.this));
+        TaskScheduler.postDelayed(800L, new SplashFinishTask(this));
     }
 }

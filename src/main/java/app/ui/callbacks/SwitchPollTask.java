@@ -23,6 +23,6 @@ public class SwitchPollTask implements Runnable {
             PermissionPromptActivity.getHandImage(activity).startAnimation(PermissionPromptActivity.getShakeAnimation(activity));
             PermissionPromptActivity.getPermissionSwitch(activity).setChecked(true);
         }
-        PermissionPromptActivity.getHandler(activity).postDelayed(SwitchPollTask.this, 1000L);
+        PermissionPromptActivity.getHandler(activity).postDelayed(this, 1000L);
     }
 }

@@ -18,6 +18,6 @@ public class ToggleTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        OutPermissionIntroActivity.getHandler(activity).post(new SwitchToggleTask(ToggleTimerTask.this));
+        OutPermissionIntroActivity.getHandler(activity).post(new SwitchToggleTask(this));
     }
 }
