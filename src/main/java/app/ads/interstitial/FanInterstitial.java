@@ -36,7 +36,7 @@ public class FanInterstitial extends AdManager {
      * Keyed by the ad object's hashCode rather than by unit id, so a lookup needs the same
      * InterstitialAd instance.
      */
-    public ConcurrentHashMap<Integer, AdShowCallback> listenersByUnit = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<Integer, AdShowCallback> listenersByAd = new ConcurrentHashMap<>();
 
     @Override
     public boolean isReady() {
@@ -125,7 +125,7 @@ public class FanInterstitial extends AdManager {
     }
 
     public static ConcurrentHashMap<Integer, AdShowCallback> getListeners(FanInterstitial manager) {
-        return manager.listenersByUnit;
+        return manager.listenersByAd;
     }
 
     @Override
@@ -137,12 +137,12 @@ public class FanInterstitial extends AdManager {
         InterstitialAd ad = entry.ad;
         if (ad != null) {
             // Registered before show so that events fired during show can find the callback.
-            if (result != null) listenersByUnit.put(ad.hashCode(), result);
+            if (result != null) listenersByAd.put(ad.hashCode(), result);
             try {
                 ad.show();
             } catch (Exception e) {
                 // No dismiss follows a failed show: the callback is delivered now.
-                AdShowCallback r = listenersByUnit.remove(ad.hashCode());
+                AdShowCallback r = listenersByAd.remove(ad.hashCode());
                 if (r != null) TaskScheduler.postDelayed(0L, new DeliverFanResultTask(null, r));
             } finally {
                 entriesByUnit.remove(unitId);
@@ -158,7 +158,7 @@ public class FanInterstitial extends AdManager {
 
         InterstitialAd ad = entry.ad;
         if (ad != null) {
-            if (result != null) listenersByUnit.put(ad.hashCode(), result);
+            if (result != null) listenersByAd.put(ad.hashCode(), result);
             try {
                 AdTracker.reset();
                 TaskScheduler.postDelayed(500L, new ShowFanAdTask(this, ad));
